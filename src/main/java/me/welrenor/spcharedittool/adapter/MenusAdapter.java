@@ -1,0 +1,88 @@
+package me.welrenor.spcharedittool.adapter;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.bean.SiteBean;
+import me.welrenor.spcharedittool.util.AppUtils;
+import me.welrenor.spcharedittool.util.DisplayUtils;
+import me.welrenor.spcharedittool.util.GlideLoadImageUtils;
+
+/**
+ * Site menu grid of imgSize icons per line. Each icon's size and ratio depend on the build's
+ * CHANNEL value.
+ */
+public class MenusAdapter extends BaseQuickAdapter<SiteBean.MenusDTO, BaseViewHolder> {
+    private int imgSize = 4;
+    private int pd = 5;
+
+    public MenusAdapter(List<SiteBean.MenusDTO> data) {
+        super(R.layout.item_image, data);
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    protected void convert(BaseViewHolder helper, SiteBean.MenusDTO item) {
+        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+        int pxP = DisplayUtils.dp2px(getContext(), this.pd);
+        // The width is the screen minus 30 dp and both side margins of every item, shared by
+        // imgSize. At 1080 px width, density 3 and defaults: 1080 - 90 - 120 = 870, giving 217 px.
+        int itemWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) - ((pxP * 2) * this.imgSize);
+        int itemWidth2 = itemWidth / this.imgSize;
+        ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+        if (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj49")) {
+            // A 3:2 tile. Division happens first, so 217 gives 72 * 2 = 144.
+            layoutParams2.height = (itemWidth2 / 3) * 2;
+            layoutParams2.width = itemWidth2;
+            layoutParams2.topMargin = pxP;
+        } else if (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj491")) {
+            int itemWidth3 = DisplayUtils.getScreenWidth(getContext());
+            int pxP2 = DisplayUtils.dp2px(getContext(), 5.0f);
+            // This branch ignores the 30 dp inset and subtracts a 5 dp gap between neighbours.
+            // Example: (1080 - 45 - 120) / 4 = 228 wide, 152 high. It sets no top margin.
+            int itemWidth4 = ((itemWidth3 - (pxP2 * (this.imgSize - 1))) - ((pxP * 2) * this.imgSize)) / this.imgSize;
+            layoutParams2.height = (itemWidth4 / 3) * 2;
+            layoutParams2.width = itemWidth4;
+        } else {
+            layoutParams2.height = itemWidth2;
+            layoutParams2.width = itemWidth2;
+            layoutParams2.topMargin = pxP;
+        }
+        layoutParams2.setMarginEnd(pxP);
+        layoutParams2.setMarginStart(pxP);
+        iv_image.setLayoutParams(iv_image.getLayoutParams());
+        GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.default_empty, (ImageView) helper.getView(R.id.iv_image));
+        helper.setText(R.id.tv_title, item.getTitle());
+    }
+
+    public int getImgSize() {
+        return this.imgSize;
+    }
+
+    /**
+     * Must be above zero, since it divides the width. Nothing is redrawn here, so only rows bound
+     * afterwards use the new value.
+     */
+    public void setImgSize(int imgSize) {
+        this.imgSize = imgSize;
+    }
+
+    public int getPd() {
+        return this.pd;
+    }
+
+    /**
+     * Given in dp. It applies only to rows bound after the change.
+     */
+    public void setPd(int pd) {
+        this.pd = pd;
+    }
+}

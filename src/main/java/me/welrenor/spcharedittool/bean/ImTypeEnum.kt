@@ -1,0 +1,8 @@
+package me.welrenor.spcharedittool.bean
+
+/**
+ * No explicit values. Any use of ordinal depends on this declaration order.
+ */
+enum class ImTypeEnum {
+    PHOTO_ALBUM, CAMERA, OTHER, RED
+}

@@ -1,0 +1,53 @@
+package me.welrenor.spcharedittool.presenter
+
+import me.welrenor.spcharedittool.contract.UrlContract
+import me.welrenor.spcharedittool.http.ApiClient
+import me.welrenor.spcharedittool.http.bean.BaseResult
+import me.welrenor.spcharedittool.http.bean.BaseSubscriber
+import me.welrenor.spcharedittool.util.RxSchedulerUtils
+import rx.Subscription
+import rx.subscriptions.CompositeSubscription
+
+/**
+ * Only one request here. The loading dialog is hidden in both callbacks but never shown by this
+ * presenter.
+ */
+class UrlPresenter(private val view: UrlContract.View) : UrlContract.Presenter {
+    override fun subscribe() {
+
+    }
+
+    private val subscriptions by lazy {
+        CompositeSubscription()
+    }
+
+    override fun spareInfo() {
+        val subscription: Subscription =
+            ApiClient.requestService.spareInfo()
+                .compose(RxSchedulerUtils.normalSchedulersTransformer()).subscribe(object :
+                    BaseSubscriber<BaseResult<*>>() {
+                    override fun onSuccess(result: BaseResult<*>?) {
+                        view.hideLoadingDialog()
+                        result?.let {
+                            // data must be a non-null List here. Any other value makes this cast
+                            // throw.
+                            view.spareInfoResult(result.data as List<*>)
+                        } ?: view.spareInfoResult(null)
+                    }
+
+                    override fun onFailure(result: BaseResult<*>?, errCode: Int, errMsg: String?) {
+                        view.hideLoadingDialog()
+                        view.showToastMsg(errMsg)
+                        view.spareInfoResult(null)
+                    }
+
+                })
+        subscriptions.add(subscription)
+    }
+
+    override fun unSubscribe() {
+        // unsubscribe() closes the composite for good: any request made after this is cancelled as
+        // soon as it is added.
+        subscriptions.unsubscribe()
+    }
+}
