@@ -1034,7 +1034,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                 if (openList.get(index).getSite() == site) {
                     openTime = TimeUtils.getTime(openList.get(index).getNextTimestamp());//开奖时间
                     serverTimestamp = TimeUtils.getTime(openList.get(index).getServerTimestamp());
-                    String leftTime = TimeUtils.countdown(openTime - serverTimestamp);
+                    String leftTime = TimeUtils.countdown((openTime - serverTimestamp) * 1000);
                     binding.tvTime.setText("开奖倒计时: " + leftTime);
                     isStartTimer = true;
                     // Removing pending MSG ticks before posting keeps a single tick chain alive.
@@ -1161,7 +1161,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         if (completeMap.containsKey(site)) {
             SiteBean.OpenMainBean bean = completeMap.get(site);
             if (bean != null) {
-                long serverTimestamp = TimeUtils.getCurTimeMills() - TimeUtils.getTime(bean.getServerTimestamp());
+                long serverTimestamp = TimeUtils.getTime(TimeUtils.getCurTimeMills()) - TimeUtils.getTime(bean.getServerTimestamp());
                 long min = serverTimestamp / 60;
                 if (min < 15) {
                     showGuaGuaDialog(bean);

@@ -55,7 +55,7 @@ import me.welrenor.spcharedittool.util.UsersCache
  */
 class UserCenterFragment : BaseViewBindingFragment2<FragmentUserCenterBinding>(), UserCenterContract.View {
 
-    private var presenter: BasePresenter? = null
+    override val presenter: BasePresenter? = null
     private var isNewMessageBoardCommentIndex = 0
     /**
      * Lazy, so the presenter is first built when myBaseInfo() is called, with this fragment as its
@@ -303,10 +303,6 @@ class UserCenterFragment : BaseViewBindingFragment2<FragmentUserCenterBinding>()
                 MainActivity2.launchToDiscover(context,"tabbar:home")
             }
         }
-    }
-
-    override fun getPresenter(): BasePresenter? {
-        return presenter
     }
 
     override fun myBaseInfoResult(result: UserCenterBean?) {

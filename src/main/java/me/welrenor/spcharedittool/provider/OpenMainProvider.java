@@ -67,7 +67,7 @@ public class OpenMainProvider extends BaseItemProvider<HomeBaseEntityBean> {
             spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getColor(R.color.theme_color)), dataList[0].length() + 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             final long countDown = TimeUtils.getTime(itemBean.getNextTime()) - TimeUtils.getTime(itemBean.getServerTime());
-            String countDownStr = countDown > 0 ? TimeUtils.countdown(TimeUtils.getTime(itemBean.getNextTime()) - TimeUtils.getTime(itemBean.getServerTime())) : "已开奖";
+            String countDownStr = countDown > 0 ? TimeUtils.countdown(countDown * 1000) : "已开奖";
             // nextOne is read as seconds and scaled to milliseconds. A non-numeric value throws
             // after the title is set, and the catch then skips the countdown and every later step.
             holder.setText(R.id.tv_title, spannableStringBuilder)

@@ -552,7 +552,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             val bean = completeMap[site]
             // The age is divided by 60 using integer division. For example, a difference of 899
             // gives 14 and the card is shown; 900 gives 15 and it is not.
-            if (bean != null && (TimeUtils.getCurTimeMills() - TimeUtils.getTime(bean.serverTimestamp)) / 60 < 15) {
+            if (bean != null && (TimeUtils.getTime(TimeUtils.getCurTimeMills()) - TimeUtils.getTime(bean.serverTimestamp)) / 60 < 15) {
                 showGuaGuaDialog(bean)
             }
         }

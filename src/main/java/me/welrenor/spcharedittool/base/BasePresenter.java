@@ -1,0 +1,7 @@
+package me.welrenor.spcharedittool.base;
+
+public interface BasePresenter {
+    void subscribe();
+
+    void unSubscribe();
+}
