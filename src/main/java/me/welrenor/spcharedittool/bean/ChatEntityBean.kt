@@ -10,8 +10,7 @@ interface ChatEntityBean : HomeBaseProviderEntity {
     /**
      * The view type is the enum's number, e.g. TEXT gives 2.
      */
-    override val itemType: Int
-        get() = type.temperature
+    override fun getItemType(): Int = type.temperature
 
     var type: ChatEntity
 

@@ -1,6 +1,6 @@
 package me.welrenor.spcharedittool.presenter
 
-import me.welrenor.spcharedittool.bean.ForumCategoryBean
+import me.welrenor.spcharedittool.bean.ForumTabBean
 import me.welrenor.spcharedittool.bean.ForumDetailBean
 import me.welrenor.spcharedittool.bean.ForumDetailsSysBean
 import me.welrenor.spcharedittool.contract.AddForumContract
@@ -91,8 +91,8 @@ class AddForumPresenter(view: AddForumContract.View) : AddForumContract.Presente
         val subscription = ApiClient.requestService
                 .forumCategoryList()
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
-                .subscribe(object : BaseSubscriber<BaseResult<List<ForumCategoryBean>>>() {
-                    override fun onSuccess(result: BaseResult<List<ForumCategoryBean>>?) {
+                .subscribe(object : BaseSubscriber<BaseResult<List<ForumTabBean>>>() {
+                    override fun onSuccess(result: BaseResult<List<ForumTabBean>>?) {
                         view.hideLoadingDialog()
                         if (result != null) {
                             // data is passed on as-is and may itself be null, so null here does
@@ -103,7 +103,7 @@ class AddForumPresenter(view: AddForumContract.View) : AddForumContract.Presente
                         }
                     }
 
-                    override fun onFailure(result: BaseResult<List<ForumCategoryBean>>?, errCode: Int, errMsg: String?) {
+                    override fun onFailure(result: BaseResult<List<ForumTabBean>>?, errCode: Int, errMsg: String?) {
                         view.hideLoadingDialog()
                         view.showToastMsg(errMsg)
                         view.forumCategoryListResult(null)

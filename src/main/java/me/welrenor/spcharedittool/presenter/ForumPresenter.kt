@@ -1,9 +1,9 @@
 package me.welrenor.spcharedittool.presenter
 
-import me.welrenor.spcharedittool.bean.ForumBannerBean
-import me.welrenor.spcharedittool.bean.ForumBean
+import me.welrenor.spcharedittool.bean.ForumDetailBannerBean
+import me.welrenor.spcharedittool.bean.ForumTabBean
 import me.welrenor.spcharedittool.bean.ForumItemBean
-import me.welrenor.spcharedittool.bean.ForumItemTopBean
+import me.welrenor.spcharedittool.bean.ForumTopBean
 import me.welrenor.spcharedittool.contract.ForumContract
 import me.welrenor.spcharedittool.http.ApiClient
 import me.welrenor.spcharedittool.http.bean.BaseResult
@@ -40,7 +40,7 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
                         if (result != null) {
                             // The cast only checks that data is a List. Element types stay
                             // unchecked until the view reads them.
-                            view.forumCategoryListResult(result.data as List<ForumBean>)
+                            view.forumCategoryListResult(result.data as List<ForumTabBean>)
                         }else{
                             view.forumCategoryListResult(null)
                         }
@@ -69,7 +69,7 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
                     override fun onSuccess(result: BaseResult<*>?) {
                         view.hideLoadingDialog()
                         if (result != null) {
-                            view.forumDetailTopResult(result.data as List<ForumItemTopBean>)
+                            view.forumDetailTopResult(result.data as List<ForumTopBean>)
                         }else{
                             view.forumDetailTopResult(null)
                         }
@@ -150,7 +150,7 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
                     override fun onSuccess(result: BaseResult<*>?) {
                         view.hideLoadingDialog()
                         if (result != null) {
-                            view.forumDetailBannersResult(result.data as List<ForumBannerBean>)
+                            view.forumDetailBannersResult(result.data as List<ForumDetailBannerBean>)
                         }else{
                             view.forumDetailBannersResult(null)
                         }

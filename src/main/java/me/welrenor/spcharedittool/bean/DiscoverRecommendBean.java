@@ -1,0 +1,13 @@
+package me.welrenor.spcharedittool.bean;
+
+public class DiscoverRecommendBean {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,4 @@
+package me.welrenor.spcharedittool.bean.event;
+
+public class MessageEvent {
+}
