@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.bean.SiteBean;
 import me.welrenor.spcharedittool.view.MyLinearLayout;
 
 /**
@@ -43,7 +44,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
   public final LinearLayout llTopTap;
 
   @NonNull
-  public final MyLinearLayout mllTabList;
+  public final MyLinearLayout<SiteBean.SiteInformation> mllTabList;
 
   @NonNull
   public final RecyclerView rvList;
@@ -66,7 +67,7 @@ public final class FragmentNewHomeBinding implements ViewBinding {
   private FragmentNewHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clDesk, @NonNull ConstraintLayout clSearch,
       @NonNull EditText etInput, @NonNull ImageView ivChat, @NonNull LinearLayout llTopTap,
-      @NonNull MyLinearLayout mllTabList, @NonNull RecyclerView rvList,
+      @NonNull MyLinearLayout<SiteBean.SiteInformation> mllTabList, @NonNull RecyclerView rvList,
       @NonNull SwipeRefreshLayout srlLayout, @NonNull ImageView tvLogin, @NonNull TextView tvSearch,
       @NonNull ImageView tvShare, @NonNull TextView tvTime) {
     this.rootView = rootView;
@@ -144,7 +145,8 @@ public final class FragmentNewHomeBinding implements ViewBinding {
       }
 
       id = R.id.mll_tab_list;
-      MyLinearLayout mllTabList = ViewBindings.findChildViewById(rootView, id);
+      MyLinearLayout<SiteBean.SiteInformation> mllTabList =
+          ViewBindings.findChildViewById(rootView, id);
       if (mllTabList == null) {
         break missingId;
       }

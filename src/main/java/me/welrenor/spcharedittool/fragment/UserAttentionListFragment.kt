@@ -20,7 +20,7 @@ import me.welrenor.spcharedittool.bean.HomeBaseEntityBean
 import me.welrenor.spcharedittool.bean.SiteBean
 import me.welrenor.spcharedittool.bean.event.GeneratingEvent
 import me.welrenor.spcharedittool.contract.AttentionContract
-import me.welrenor.spcharedittool.databinding.FragmentAttentionBinding
+import me.welrenor.spcharedittool.databinding.FragmentAttentionListBinding
 import me.welrenor.spcharedittool.http.bean.PageResult
 import me.welrenor.spcharedittool.presenter.AttentionPresenter
 import me.welrenor.spcharedittool.ui.DetailDynamicActivity
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
  * parsing, and `activityType` picks which presenter call loads the rows. A pairing that getList
  * does not handle sends no request at all.
  */
-class UserAttentionListFragment(val type: AttentionType, val activityType: ActivityType) : BaseViewBindingFragment2<FragmentAttentionBinding>(), AttentionContract.View {
+class UserAttentionListFragment(val type: AttentionType, val activityType: ActivityType) : BaseViewBindingFragment2<FragmentAttentionListBinding>(), AttentionContract.View {
 
     private val mPresenter: AttentionPresenter by lazy { AttentionPresenter(this) }
     /**
@@ -54,7 +54,7 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) {
-        binding = FragmentAttentionBinding.inflate(layoutInflater, container, false)
+        binding = FragmentAttentionListBinding.inflate(layoutInflater, container, false)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
