@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import me.welrenor.spcharedittool.R;
-import me.welrenor.spcharedittool.view.TabBarView;
+import me.welrenor.spcharedittool.view.BottomTabView;
 
 /**
  * Binding for activity_main_tab: the fragment container, the bottom tab bar and the cover shown
@@ -30,10 +30,10 @@ public final class ActivityMainTabBinding implements ViewBinding {
   public final ImageView ivLogdingBg;
 
   @NonNull
-  public final TabBarView tabBar;
+  public final BottomTabView tabBar;
 
   private ActivityMainTabBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout fContext,
-      @NonNull ImageView ivLogdingBg, @NonNull TabBarView tabBar) {
+      @NonNull ImageView ivLogdingBg, @NonNull BottomTabView tabBar) {
     this.rootView = rootView;
     this.fContext = fContext;
     this.ivLogdingBg = ivLogdingBg;
@@ -78,7 +78,7 @@ public final class ActivityMainTabBinding implements ViewBinding {
       }
 
       id = R.id.tab_bar;
-      TabBarView tabBar = ViewBindings.findChildViewById(rootView, id);
+      BottomTabView tabBar = ViewBindings.findChildViewById(rootView, id);
       if (tabBar == null) {
         break missingId;
       }

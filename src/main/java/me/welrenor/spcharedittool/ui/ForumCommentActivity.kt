@@ -18,7 +18,7 @@ import me.welrenor.spcharedittool.base.BaseViewBindingActivity2
 import me.welrenor.spcharedittool.bean.ForumCommentItemBean
 import me.welrenor.spcharedittool.bean.event.ForumCommentItemEvent
 import me.welrenor.spcharedittool.contract.ForumCommentContract
-import me.welrenor.spcharedittool.databinding.ActivityForumCommentBinding
+import me.welrenor.spcharedittool.databinding.ActivityCommentListBinding
 import me.welrenor.spcharedittool.databinding.HeadForumCommentBinding
 import me.welrenor.spcharedittool.http.bean.PageResult
 import me.welrenor.spcharedittool.presenter.ForumCommentPresenter
@@ -29,7 +29,7 @@ import me.welrenor.spcharedittool.util.isLogin
 import me.welrenor.spcharedittool.util.TimeUtils
 import me.welrenor.spcharedittool.util.ToastUtils
 
-class ForumCommentActivity : BaseViewBindingActivity2<ActivityForumCommentBinding>(),
+class ForumCommentActivity : BaseViewBindingActivity2<ActivityCommentListBinding>(),
     ForumCommentContract.View {
 
     private val headBinding by lazy {
@@ -152,7 +152,7 @@ class ForumCommentActivity : BaseViewBindingActivity2<ActivityForumCommentBindin
     }
 
     override fun initViewBinding() {
-        binding = ActivityForumCommentBinding.inflate(layoutInflater)
+        binding = ActivityCommentListBinding.inflate(layoutInflater)
     }
 
     override fun initClickListener() {

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -20,7 +19,7 @@ import me.welrenor.spcharedittool.util.DataProcessingUtils;
 import me.welrenor.spcharedittool.util.EventUtils;
 
 /**
- * Shows a RichTxtBean: its paragraphs one a line, each in its own colour and size, aligned as the
+ * Shows a RichTxtBean: its paragraphs one a line, each in its own colour, aligned as the
  * bean says. A bean with a urlType opens its event on click.
  */
 public class MySpXTextView extends AppCompatTextView {
@@ -53,9 +52,6 @@ public class MySpXTextView extends AppCompatTextView {
                 builder.append(paragraph.getText());
                 if (!TextUtils.isEmpty(paragraph.getColor())) {
                     builder.setSpan(new ForegroundColorSpan(DataProcessingUtils.hex2ARGB(paragraph.getColor())), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                }
-                if (paragraph.getSize() > 0) {
-                    builder.setSpan(new AbsoluteSizeSpan(paragraph.getSize(), true), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
