@@ -16,4 +16,8 @@ public interface ImRooms {
      * content.
      */
     void keep(long roomId, JSONObject message);
+
+    /** A user joined the room (chat/rooms/members lists the room's users). */
+    default void joined(long roomId, long userId) {
+    }
 }

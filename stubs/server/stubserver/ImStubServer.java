@@ -75,6 +75,16 @@ public class ImStubServer implements Closeable {
                 .setType(EnumChatRoomMessage.MessageTypeSystem).setSystem(system).build()));
     }
 
+    /** A normal message the API side posts for a user (shares, red envelopes): kept and sent to everyone in the room. */
+    public void post(long roomId, IMSender sender, EnumMessageContent type, String content) {
+        IMChatRoomMessageNormal normal = IMChatRoomMessageNormal.newBuilder().setId(newId()).setChatRoomId(roomId)
+                .setType(type).setContent(content).setSender(sender).setSendTime(System.currentTimeMillis()).build();
+        rooms.keep(roomId, record(normal.getId(), sender, normal.getSendTime(), EnumChatRoomMessage.MessageTypeNormal, type, content));
+        log("post room " + roomId + " from " + sender.getUserId() + " " + type + ": " + content);
+        toRoom(roomId, null, roomMessage(IMChatRoomMessage.newBuilder()
+                .setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(normal).build()));
+    }
+
     /** Every connection speaks the text. */
     public void broadcastTts(String text) {
         broadcast("TTS", text);
@@ -147,6 +157,7 @@ public class ImStubServer implements Closeable {
             return;
         }
         conn.roomIds.add(roomId);
+        rooms.joined(roomId, join.getUser().getSender().getUserId());
         conn.send(roomAction(IMChatRoomAction.newBuilder().setType(EnumChatRoomAction.ChatRoomActionJoin)
                 .setJoin(IMChatRoomActionJoin.newBuilder().setChatRoomId(roomId).setUser(join.getUser())).build()));
     }
