@@ -13,6 +13,17 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     private Dialog loadingDialog;
+    private long lastClickTime;
+
+    /**
+     * True when the previous call was less than 500 ms ago.
+     */
+    public boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
 
     public void showLoadingDialog() {
         if (loadingDialog == null) {

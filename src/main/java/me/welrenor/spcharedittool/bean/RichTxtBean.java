@@ -19,6 +19,16 @@ public class RichTxtBean extends HomeBaseEntityBean {
     private String event;
     // 段落对象
     private List<ParagraphBean> content;
+    // 图片
+    private String img;
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
 
     public String getRatio() {
         return ratio;

@@ -187,6 +187,15 @@ public class SiteBean {
     public static class AdDTO {
         private String event;
         private String urlType;
+        private String img;
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
 
         public String getEvent() {
             return event;

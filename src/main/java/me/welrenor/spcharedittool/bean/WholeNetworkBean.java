@@ -50,7 +50,16 @@ public class WholeNetworkBean {
     }
 
     public static class PlanA {
+        private String name;
         private int site;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
         private boolean select;
         private TitleDTO title;
         private List<ContentDTO> content;

@@ -717,7 +717,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         if (bannerDTO == null || bannerDTO.isEmpty()) {
             headBinding.cvBanner.setVisibility(View.GONE);
         } else {
-            headBinding.banner.setVisibility(View.VISIBLE);
+            headBinding.cvBanner.setVisibility(View.VISIBLE);
             int screenWidth = DisplayUtils.getScreenWidth(getMContext()); // 获取屏幕宽度
             int desiredWidth = screenWidth;
             // The banner height follows the screen width at a fixed ratio: 2.52 for the channel

@@ -65,7 +65,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
                 return;
             }
 
-            MyLinearLayout mll = holder.getView(R.id.mll_tab_list);
+            MyLinearLayout<TabItemBean> mll = holder.getView(R.id.mll_tab_list);
             // Tabs are built only while the container is empty, which is a holder's first bind.
             // Later binds keep the existing tab views and only move the selection.
             if (mll.getTextList().isEmpty()) {

@@ -41,7 +41,7 @@ import me.welrenor.spcharedittool.ui.dialog.AdImageDialog
 import me.welrenor.spcharedittool.ui.dialog.AdTextDialog
 import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.JsonUtils
-import me.welrenor.spcharedittool.util.LoginUtilsKt
+import me.welrenor.spcharedittool.util.isLogin
 import me.welrenor.spcharedittool.util.SPUtil
 import me.welrenor.spcharedittool.util.SystemTTS
 import me.welrenor.spcharedittool.util.ToastUtils
@@ -292,7 +292,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
 
                         when (getFragment(index)) {
                             is UserCenterFragment -> {
-                                if (LoginUtilsKt.isLogin(mContext)) {
+                                if (isLogin(mContext)) {
                                     fragment = getFragment(index)
                                 } else {
                                     // The exception leaves this callback before showFragment runs,
@@ -373,10 +373,9 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                             allVersionBean.version
                         )
 
-                        // Only the entry at the last index of result can set isShowHome to true.
-                        // showTime keeps that entry's time, so getDefaultListResult shows the home
-                        // page only for that one reply.
-                        isShowHome = index == result.size - 1
+                        // showTime keeps the time of the last entry that is refetched, so
+                        // getDefaultListResult shows the home page only for that one reply.
+                        isShowHome = true
                         if (isShowHome) {
                             showTime = time
                         }
@@ -453,9 +452,9 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
      * 维护公告
      */
     private fun showVindicateDialog() {
-        // The dialog is shown only when the stored "dialog_maintain" flag is already true.
+        // The dialog is shown once: the stored "dialog_maintain" flag is set when it shows.
         val vindicateSp = SPUtil.newInstance(mContext).getBoolean("dialog_maintain", false)
-        if (vindicateSp) {
+        if (!vindicateSp) {
             SPUtil.newInstance(mContext).putBoolean("dialog_maintain", true)
             XPopup.Builder(this)
                 .dismissOnBackPressed(false)

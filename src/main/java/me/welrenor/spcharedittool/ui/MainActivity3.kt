@@ -30,10 +30,10 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import me.welrenor.spcharedittool.SpApplication
 import me.welrenor.spcharedittool.adapter.ImageTitleAdapter
+import me.welrenor.spcharedittool.adapter.MenusAdapter
 import me.welrenor.spcharedittool.adapter.MenusTabAdapter
 import me.welrenor.spcharedittool.adapter.WholeNetworkClassificationAdapter
 import me.welrenor.spcharedittool.adapter.WholeNetworkClassificationTabAdapter
-import me.welrenor.spcharedittool.adapter.WholeNetworkMenusAdapter
 import me.welrenor.spcharedittool.adapter.WholeNetworkTabAdapter
 import me.welrenor.spcharedittool.base.BaseViewBindingActivity
 import me.welrenor.spcharedittool.bean.AllVersionBean
@@ -121,8 +121,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
      */
     private var isPreview = false
     /**
-     * Set in getAllVersionResult only when the last version entry needs a fetch.
-     * getDefaultListResult then refreshes the home page for that year alone.
+     * Set in getAllVersionResult when a version entry needs a fetch. getDefaultListResult then
+     * refreshes the home page for the year of the last such entry alone.
      */
     @Volatile
     private var isShowHome = false
@@ -208,15 +208,20 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                         WholeNetworkMenuEnum.DownLoadApp -> {
                             AppDownLoadActivity.launch(this@MainActivity3)
                         }
+
+                        else -> {
+                        }
                     }
                 })
     }
 
-    /**
-     * Starts empty, and the shown code never fills it.
-     */
     private val menusTabList: List<MenusTabBean> by lazy {
-        ArrayList<MenusTabBean>()
+        arrayListOf(
+            MenusTabBean("走势", MenusTabType.Tendency),
+            MenusTabBean("聊天室", MenusTabType.Im),
+            MenusTabBean("动态", MenusTabType.Dynamic),
+            MenusTabBean("计算器", MenusTabType.Calculator)
+        )
     }
 
     private val allMenus: ArrayList<SiteBean.MenusDTO> by lazy {
@@ -682,14 +687,9 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                     ) {
                         SPUtil.newInstance(mContext).putLong(versionKey, allVersionBean.version)
                         isHttpVersion = true
-                        // Only the last entry can turn on the home refresh. An earlier entry that
-                        // needs a fetch turns it off.
-                        if (index == result.size - 1) {
-                            isShowHome = true
-                            showTime = time
-                        } else {
-                            isShowHome = false
-                        }
+                        // The last entry that needs a fetch is the one whose reply refreshes home.
+                        isShowHome = true
+                        showTime = time
                         mPresenter.getDefaultList(time)
                     }
                 }
@@ -847,7 +847,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
         // The site is captured when the dialog is created, so changing tabs while it is open still
         // marks the original site.
         val currentSite = mTabAdapter.getItem(oldPosition).site
-        guaGuaDialog.onScratchCompleteListener = {
+        guaGuaDialog.setOnScratchCompleteListener {
             if (guaguaList != null) {
                 for (guaguaBean in guaguaList!!) {
                     if (guaguaBean.site == currentSite) {
@@ -915,7 +915,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
     }
 
     private fun showVindicateDialog() {
-        if (SPUtil.newInstance(mContext)
+        if (!SPUtil.newInstance(mContext)
                 .getBoolean("dialog_maintain", false)
         ) {
             SPUtil.newInstance(mContext).putBoolean("dialog_maintain", true)
@@ -942,7 +942,9 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
     }
 
     override fun onDestroy() {
-        // Closes the IM client and unregisters events before destroying the WebView.
+        // Stops the timer, closes the IM client and unregisters events before destroying the WebView.
+        isStartTimer = false
+        handler.removeMessages(msg)
         IMSClientBootstrap.getInstance().close()
         CEventCenter.unregisterEventListener(this@MainActivity3, EVENTS)
         webView!!.destroy()
@@ -1063,8 +1065,9 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
         }
     }
 
-    private val mWholeNetworkMenusAdapter: WholeNetworkMenusAdapter by lazy {
-        WholeNetworkMenusAdapter(ArrayList(), 4).apply {
+    private val mWholeNetworkMenusAdapter: MenusAdapter by lazy {
+        MenusAdapter(ArrayList()).apply {
+            imgSize = 4
             setOnItemClickListener { _, _, position: Int ->
                 mWholeNetworkMenusAdapter.getItem(position).run {
                     EventUtils.eventSkip(mContext, event, urlType)
@@ -1080,7 +1083,6 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                     val planA = mWholeNetworkClassificationTabAdapter.getItem(position)
                     planA.setSelect(true)
                     mWholeNetworkClassificationTabAdapter.notifyItemChanged(position)
-                    // Assumes the old index is still valid in the current list.
                     mWholeNetworkClassificationTabAdapter.getItem(oldClassificationTabPosition).setSelect(false)
                     mWholeNetworkClassificationTabAdapter.notifyItemChanged(oldClassificationTabPosition)
                     oldClassificationTabPosition = position
@@ -1133,6 +1135,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
         planA?.let {
             if (it.isNotEmpty()) {
                 binding.clClassification.visibility = View.VISIBLE
+                oldClassificationTabPosition = 0
                 binding.rvClassificationTab.run {
                     layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
                     mWholeNetworkClassificationTabAdapter.run {

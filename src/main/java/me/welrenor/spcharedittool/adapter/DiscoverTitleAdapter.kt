@@ -10,9 +10,9 @@ import me.welrenor.spcharedittool.bean.SiteBean
 import me.welrenor.spcharedittool.util.AppUtils
 
 /**
- *  @className: HomeTabAdapter
+ *  @className: DiscoverTitleAdapter
  */
-class HomeTabAdapter(data: MutableList<SiteBean.SiteInformation>) :
+class DiscoverTitleAdapter(data: MutableList<SiteBean.SiteInformation>) :
     BaseQuickAdapter<SiteBean.SiteInformation, BaseViewHolder>(R.layout.item_home_tab, data) {
     override fun convert(holder: BaseViewHolder, item: SiteBean.SiteInformation) {
         // The CHANNEL key is read, but every value takes the same else branch, so styling does not
