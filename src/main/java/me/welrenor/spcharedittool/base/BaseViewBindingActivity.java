@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  * A screen whose binding this class inflates itself, from the binding class named as type argument.
  */
 public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends BaseActivity {
-    protected VB binding;
+    public VB binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,8 +7,8 @@ import me.welrenor.spcharedittool.bean.RedBaseInfoBean
 interface SendRedContract {
 
     interface View : BaseView<Presenter> {
-        fun redEnvelopeCreateResult(result: String)
-        fun redEnvelopeBaseInfoResult(result: RedBaseInfoBean)
+        fun redEnvelopeCreateResult(result: String?)
+        fun redEnvelopeBaseInfoResult(result: RedBaseInfoBean?)
     }
 
     interface Presenter : BasePresenter {

@@ -23,17 +23,12 @@ class SendRedPresenter constructor(private val view: SendRedContract.View) : Sen
                 .redEnvelopeCreate(NetworkUtils.getRequestBody(body))
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object : BaseSubscriber<BaseResult<String>>() {
-                    // The result parameter is declared non-null, so BaseSubscriber must never pass
-                    // null here. Kotlin checks non-null parameters on entry and would throw before
-                    // the dialog is hidden.
-                    override fun onSuccess(result: BaseResult<String>) {
+                    override fun onSuccess(result: BaseResult<String>?) {
                         view.hideLoadingDialog()
-                        view.redEnvelopeCreateResult(result.data)
+                        view.redEnvelopeCreateResult(result?.data)
                     }
 
-                    // errMsg is non-null as well, so a failure reported without a message would
-                    // throw here instead of showing a toast.
-                    override fun onFailure(result: BaseResult<String>, errCode: Int, errMsg: String) {
+                    override fun onFailure(result: BaseResult<String>?, errCode: Int, errMsg: String?) {
                         view.hideLoadingDialog()
                         view.showToastMsg(errMsg)
                         view.redEnvelopeCreateResult(null)
@@ -48,12 +43,12 @@ class SendRedPresenter constructor(private val view: SendRedContract.View) : Sen
                 .redEnvelopeBaseInfo()
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object : BaseSubscriber<BaseResult<RedBaseInfoBean>>() {
-                    override fun onSuccess(result: BaseResult<RedBaseInfoBean>) {
+                    override fun onSuccess(result: BaseResult<RedBaseInfoBean>?) {
                         view.hideLoadingDialog()
-                        view.redEnvelopeBaseInfoResult(result.data)
+                        view.redEnvelopeBaseInfoResult(result?.data)
                     }
 
-                    override fun onFailure(result: BaseResult<RedBaseInfoBean>, errCode: Int, errMsg: String) {
+                    override fun onFailure(result: BaseResult<RedBaseInfoBean>?, errCode: Int, errMsg: String?) {
                         view.hideLoadingDialog()
                         view.showToastMsg(errMsg)
                         view.redEnvelopeBaseInfoResult(null)

@@ -29,9 +29,9 @@ internal class ChatInputSendAction(
                     }
 
                     else -> {
-                        // If the text or the sender's avatar contains a URL or email, nothing is
-                        // sent and the input is cleared.
-                        if (!binding.etInput.text.toString().containsUrlOrEmail() && !activity.sendUser.avatar.containsUrlOrEmail()) {
+                        // If the text contains a URL or email, nothing is sent and the input is
+                        // cleared.
+                        if (!containsUrlOrEmail(binding.etInput.text.toString())) {
                             // Seconds, not milliseconds, for example 1234567 ms becomes 1234. The
                             // same value keys the list item and the send.
                             val createTime = TimeUtils.getCurTimeMills() / 1000

@@ -113,27 +113,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             addChildLongClickViewIds(R.id.siv_left_user_img)
             addChildClickViewIds(R.id.siv_red_img, R.id.cl_share_layout, R.id.siv_img, R.id.iv_send_status)
             setOnItemChildClickListener { _, view, i ->
-                val item = getItem(i)
-                isLogin {
-                    when (view.id) {
-                        R.id.iv_send_status -> { //发送失败，重新发送
-                            // Retry applies only to failed rows. The counter is reset to 0 and the
-                            // same creationTime is reused, so the ack still matches this row. An
-                            // image goes back into the upload queue under that time, while text is
-                            // sent again.
-                            if (item.sendState == ImChatRoomBean.SendState.fail) {
-                                item.sendState = ImChatRoomBean.SendState.sending
-                                sendMegMap[item.creationTime] = 0
-                                notifyItemChanged(i)
-                                if (item.type == ChatEntityBean.ChatEntity.IMAGE) {
-                                    upImageList[item.creationTime.toString()] = item.imageUrl
-                                } else {
-                                    sendMessage(item.creationTime, item.textContent)
-                                }
-                            }
-                        }
-                    }
-                }
+                ChatItemClickAction(view, getItem(i), this@ChatRoomActivity, this, i)()
             }
             setOnItemChildLongClickListener { _, _, i ->
                 val item = getItem(i)
@@ -151,7 +131,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
         }
     }
 
-    private val mPresenter by lazy {
+    val mPresenter by lazy {
         ChatRoomPresenter(this)
     }
 
@@ -248,6 +228,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     private val redPopup: RedEnvelopeDialog by lazy {
         RedEnvelopeDialog(this, object : RedEnvelopeDialog.OnBack {
             override fun back() {
+                redDetailsDialog?.show()
             }
         })
     }
@@ -271,7 +252,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
      * 底部功能菜单
      */
     private val titleList: ArrayList<ImIconBean> by lazy {
-        arrayListOf()
+        TitleListProvider()
     }
 
     private val menuAdapter: ImIconMenuAdapter by lazy {
@@ -287,7 +268,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     /**
      * 房间ID，房间名称
      */
-    private val chatRoomId by lazy {
+    val chatRoomId by lazy {
         intent.getLongExtra(ID, 0)
     }
 
@@ -325,7 +306,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     /**
      * <发送消息, 次数>
      */
-    private val sendMegMap: LinkedHashMap<Long, Int> by lazy {
+    val sendMegMap: LinkedHashMap<Long, Int> by lazy {
         linkedMapOf()
     }
 
@@ -366,6 +347,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         for (i in 0 until mAdapter.data.size) {
                             if (mAdapter.data[i].creationTime == entry.key) {
                                 mAdapter.data[i].sendState = ImChatRoomBean.SendState.fail
+                                isUpImage = false
                                 mAdapter.notifyItemChanged(i)
                                 list.add(entry.key)
                             }
@@ -485,12 +467,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
                 val adapter = menuAdapter
                 adapter.setOnItemClickListener { _, _, position ->
-                    this@ChatRoomActivity.isLogin {
-                        when (menuAdapter.getItem(position).code) {
-                            EnumMessageContent.ContentTypeText -> {}
-                            EnumMessageContent.ContentTypeImage -> launcher.launch(Intent(this@ChatRoomActivity, OpenCameraActivity::class.java))
-                        }
-                    }
+                    this@ChatRoomActivity.isLogin(IconMenuItemClickAction(menuAdapter, position, this, this@ChatRoomActivity))
                 }
                 setAdapter(adapter)
             }
@@ -542,9 +519,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             }
 
             tvSend.setOnClickListener {
-                isLogin {
-                    sendMessage(System.currentTimeMillis(), "")
-                }
+                isLogin(ChatInputSendAction(this@ChatRoomActivity, binding))
             }
 
             ivTopItem.setOnClickListener {
@@ -694,7 +669,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 )
                 .build()
         )
-        binding.etInput.setText("")
+        if (TextUtils.isEmpty(textContext)) binding.etInput.setText("")
     }
 
     /**
@@ -742,6 +717,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
      * @param url 图片链接
      */
     fun sendImageMessage(time: Long, url: String) {
+        isUpImage = false
         // When imageSwitch is off, every image send is refused, before the login check is reached.
         if (!SpApplication.getInstance().imageSwitch) {
             showToastMsg("禁止发送图片")
@@ -803,7 +779,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         // intersectionList keeps the first copy, so the server's version of a
                         // message wins over the local one. Everything is then reordered by
                         // creationTime.
-                        val totalList = intersectionList(targetList, sourceList).sortedBy { sortedIt -> sortedIt.creationTime }
+                        val totalList = intersectionList(targetList, sourceList).sortedWith(CreationTimeComparator<ImChatRoomBean>())
                         mAdapter.setList(totalList)
                         moveBottom()
                     }
@@ -846,6 +822,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     override fun collectResult(result: ItemRedEnvelopeBean?) {
         result?.let {
             redPopup.setBean(it)
+            redDetailsPopup.setBean(it)
             redEnvelopeDialog?.let {
                 if (result.base.status == 2) { //红包已抢光
                     showToastMsg("红包已抢光")
@@ -1182,7 +1159,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                     // Only one image is taken from upImageList at a time, oldest key first, since
                     // LinkedHashMap keeps insertion order. It is removed before the upload starts
                     // so the next tick does not pick it again. No other image starts while
-                    // isUpImage is true.
+                    // isUpImage is true, that is until the picture is sent or a row fails.
                     if (!activity.isUpImage) {
                         if (activity.upImageList.size != 0) {
                             activity.isUpImage = true
@@ -1225,9 +1202,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                     } else if (string == activity.add) {
                         val data = msg.data.getSerializable(activity.addData)
                         val bean = data as ImChatRoomBean
-                        // Incoming rows whose text starts with the current user's username are not
-                        // added. move() still runs either way.
-                        if (bean.textContent != null && bean.textContent!!.startsWith(UsersCache.getInstance().userInfoBean.username)) {
+                        // The user's own text and images are already rows (added when sent), so their
+                        // echo is not added. move() still runs either way.
+                        if (bean.userId == activity.sendUser.userId.toString() && (bean.type == ChatEntityBean.ChatEntity.TEXT || bean.type == ChatEntityBean.ChatEntity.IMAGE)) {
                             //当前人发送，不添加
                         } else {
                             activity.mAdapter.addData(bean)
@@ -1320,8 +1297,8 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 bean.userId = it.userId.toString()
                 bean.userName = it.nickname
                 bean.userHead = it.avatar
-                bean.id = imBean.id
-                bean.msgId = imBean.chatRoomId.toString()
+                bean.id = bean.id ?: imBean.id
+                bean.msgId = imBean.id
             }
         }
         return bean

@@ -21,15 +21,8 @@ import me.welrenor.spcharedittool.util.isNotNull
  * whether the item belongs to the current user.
  */
 class ImShareProvider : BaseItemProvider<ImChatRoomBean>() {
-    private val itemViewType: Int = ChatEntityBean.ChatEntity.SHARE.temperature
-    private val layoutId: Int = R.layout.item_im_share
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.SHARE.temperature
+    override val layoutId: Int = R.layout.item_im_share
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {
         // With no cached user the left side becomes the string "null" rather than null.

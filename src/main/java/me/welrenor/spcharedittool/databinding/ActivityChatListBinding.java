@@ -1,0 +1,79 @@
+package me.welrenor.spcharedittool.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import me.welrenor.spcharedittool.R;
+
+/**
+ * Binding for activity_chat_list, the chat room list and a room's member list.
+ */
+public final class ActivityChatListBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ViewTopLayoutBinding include;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  private ActivityChatListBinding(@NonNull LinearLayout rootView,
+      @NonNull ViewTopLayoutBinding include, @NonNull RecyclerView rvList) {
+    this.rootView = rootView;
+    this.include = include;
+    this.rvList = rvList;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChatListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityChatListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_chat_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityChatListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.include;
+      View include = ViewBindings.findChildViewById(rootView, id);
+      if (include == null) {
+        break missingId;
+      }
+      ViewTopLayoutBinding binding_include = ViewTopLayoutBinding.bind(include);
+
+      id = R.id.rv_list;
+      RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
+      if (rvList == null) {
+        break missingId;
+      }
+
+      return new ActivityChatListBinding((LinearLayout) rootView, binding_include, rvList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
