@@ -112,8 +112,7 @@ public class EventUtils {
             }
             else if (TextUtils.equals(domain, tag2.toLowerCase())) {
                 String[] host = getBracketContent(tag1.toLowerCase());
-                // The prefixes are matched against the lowercased tag1, so only a constant written
-                // in lowercase can match here.
+                // The prefixes are matched against the lowercased tag1.
                 if (tag1.toLowerCase().startsWith(page)) {
                     if (host.length != 0) {
                         ConventionActivity.launch(context,host[0],page);
@@ -182,28 +181,15 @@ public class EventUtils {
                         queryRooms(context,host[0]);
                     }
                 }else if (tag1.toLowerCase().startsWith(action_reply)) {//评论：
-                    if (host.length != 0) {
-                        ApiClient.requestService.actionFollow(host[0],false)
-                                .compose(RxSchedulerUtils.normalSchedulersTransformer())
-                                .subscribe(new BaseSubscriber<BaseResult<String>>() {
-                                    @Override
-                                    public void onSuccess(BaseResult<String> data) {
-
-                                    }
-
-                                    @Override
-                                    public void onFailure(BaseResult<String> result, int type, String error) {
-                                        Log.e("onFailure", error);
-
-                                    }
-                                });
+                    if (host.length > 1) {
+                        FollowLikeSkip(context, tag1, false, null);
                     }
                 }
                 else if (tag1.toLowerCase().startsWith(forumHisUser)) {//用户主页
                     if (host.length != 0) {
                         HisUserInfoActivity.launch(context,host[0]);
                     }
-                }else if (tag1.toLowerCase().startsWith(forumUserPostList)) {//用户帖子列表
+                }else if (tag1.toLowerCase().startsWith(forumUserPostList.toLowerCase())) {//用户帖子列表
                     if (host.length != 0) {
                         HisForumActivity.launch(context,host[0]);
                     }
