@@ -205,7 +205,7 @@ public interface  RequestService {
     @POST("action/discover/reply")
     Observable<BaseResult<String>> actionDiscoverReply(@Body RequestBody requestBody);
 
-    @GET("forum/user/follows")
+    @POST("action/report")
     Observable<BaseResult<String>> actionReport(@Query("type") String type , @Query("followId") String followId , @Query("reason") String reason);
 
     @POST("action/article/reply")
