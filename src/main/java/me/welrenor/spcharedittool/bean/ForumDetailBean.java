@@ -4,6 +4,7 @@ import java.util.List;
 
 public class ForumDetailBean {
     private long uid;
+    private String categoryId;
     private boolean isTop;
     private long updateTime;
     private long createTime;
@@ -14,6 +15,14 @@ public class ForumDetailBean {
     private String content;
     private String title;
     private List<ForumItemBean.UploadResourcesDTO> uploadResources;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
 
     public long getUid() {
         return uid;

@@ -15,11 +15,11 @@ interface AddForumContract {
         /**
          * This is the only result here that also carries an isSuccess flag.
          */
-        fun forumDetailCreateResult(result:String,isSuccess:Boolean)
-        fun forumDetailEditResult(result:String)
-        fun forumCategoryListResult(result: List<ForumTabBean>)
-        fun forumDetailSysConfigResult(result: ForumDetailsSysBean)
-        fun forumDetailOneResult(result: ForumDetailBean)
+        fun forumDetailCreateResult(result:String?,isSuccess:Boolean)
+        fun forumDetailEditResult(result:String?)
+        fun forumCategoryListResult(result: List<ForumTabBean>?)
+        fun forumDetailSysConfigResult(result: ForumDetailsSysBean?)
+        fun forumDetailOneResult(result: ForumDetailBean?)
     }
 
     interface Presenter : BasePresenter {

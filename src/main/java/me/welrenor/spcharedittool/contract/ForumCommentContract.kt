@@ -11,8 +11,8 @@ interface ForumCommentContract {
         /**
          * Returns the created comment item, not a status string.
          */
-        fun forumCommentIssueResult(result:ForumCommentItemBean)
-        fun forumCommentSublistResult(result:PageResult<ForumCommentItemBean>)
+        fun forumCommentIssueResult(result:ForumCommentItemBean?)
+        fun forumCommentSublistResult(result:PageResult<ForumCommentItemBean>?)
     }
 
     interface Presenter : BasePresenter {

@@ -11,11 +11,11 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 interface ForumContract {
 
     interface View : BaseView<Presenter> {
-        fun forumDetailBannersResult(result: List<ForumDetailBannerBean>)
-        fun forumCategoryListResult(result: List<ForumTabBean>)
-        fun forumDetailTopResult(result: List<ForumTopBean>)
-        fun forumDetailPageResult(result: PageResult<ForumItemBean>)
-        fun actionReportResult(result: String)
+        fun forumDetailBannersResult(result: List<ForumDetailBannerBean>?)
+        fun forumCategoryListResult(result: List<ForumTabBean>?)
+        fun forumDetailTopResult(result: List<ForumTopBean>?)
+        fun forumDetailPageResult(result: PageResult<ForumItemBean>?)
+        fun actionReportResult(result: String?)
     }
 
     /**

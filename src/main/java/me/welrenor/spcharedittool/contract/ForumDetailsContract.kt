@@ -10,17 +10,17 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 interface ForumDetailsContract {
 
     interface View : BaseView<Presenter> {
-        fun queryRoomsResult(result: PageResult<ChatRoomListBean>)
-        fun shareResult(result: String)
-        fun forumCommentListResult(result: PageResult<ForumCommentItemBean>)
-        fun forumCommentIssueResult(result: ForumCommentItemBean)
-        fun forumDetailOneResult(result: ForumDetailBean)
-        fun forumDetailDeleteResult(result: String)
+        fun queryRoomsResult(result: PageResult<ChatRoomListBean>?)
+        fun shareResult(result: String?)
+        fun forumCommentListResult(result: PageResult<ForumCommentItemBean>?)
+        fun forumCommentIssueResult(result: ForumCommentItemBean?)
+        fun forumDetailOneResult(result: ForumDetailBean?)
+        fun forumDetailDeleteResult(result: String?)
         /**
          * This thumb-up result carries a linkId, unlike the other contracts' actionThumbUpResult.
          */
-        fun actionThumbUpResult(result: String,linkId:String)
-        fun actionReportResult(result: String)
+        fun actionThumbUpResult(result: String?,linkId:String)
+        fun actionReportResult(result: String?)
     }
 
     interface Presenter : BasePresenter {

@@ -11,8 +11,8 @@ interface HisAttentionContract {
         /**
          * The result is paired with followId.
          */
-        fun forumUserFollowResult(result: String,followId:String)
-        fun forumUserFollowsResult(result: PageResult<HisAttentionBean>)
+        fun forumUserFollowResult(result: String?,followId:String)
+        fun forumUserFollowsResult(result: PageResult<HisAttentionBean>?)
     }
 
     interface Presenter : BasePresenter {

@@ -11,8 +11,8 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 class HisCommentContract {
 
     interface View : BaseView<Presenter> {
-        fun forumCommentListResult(result: PageResult<ForumCommentItemBean>)
-        fun forumCommentIssueResult(result: ForumCommentItemBean)
+        fun forumCommentListResult(result: PageResult<ForumCommentItemBean>?)
+        fun forumCommentIssueResult(result: ForumCommentItemBean?)
     }
 
     interface Presenter : BasePresenter {

@@ -8,7 +8,7 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 interface HisForumContract {
 
     interface View : BaseView<Presenter> {
-        fun forumUserArticlesResult(result: PageResult<ForumItemBean>)
+        fun forumUserArticlesResult(result: PageResult<ForumItemBean>?)
     }
 
     interface Presenter : BasePresenter {

@@ -6,7 +6,7 @@ import me.welrenor.spcharedittool.base.BaseView
 interface HisRemarksContract {
 
     interface View : BaseView<Presenter> {
-        fun forumUserMessageResult(result: String)
+        fun forumUserMessageResult(result: String?)
     }
 
     interface Presenter : BasePresenter {

@@ -7,9 +7,9 @@ import me.welrenor.spcharedittool.bean.HisUserInfoBean
 interface HisUserInfoContract {
 
     interface View : BaseView<Presenter> {
-        fun forumUserInfoResult(result: HisUserInfoBean)
-        fun actionThumbUpResult(result: String)
-        fun forumUserFollowResult(result: String)
+        fun forumUserInfoResult(result: HisUserInfoBean?)
+        fun actionThumbUpResult(result: String?)
+        fun forumUserFollowResult(result: String?)
     }
 
     interface Presenter : BasePresenter {

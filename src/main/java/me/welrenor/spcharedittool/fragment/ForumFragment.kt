@@ -191,7 +191,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
         }.show()
     }
 
-    override fun forumCategoryListResult(result: List<ForumTabBean?>?) {
+    override fun forumCategoryListResult(result: List<ForumTabBean>?) {
         result?.apply {
             if (isNotEmpty()) {
                 // This keeps the previously selected index across refreshes. If the new list is
@@ -200,7 +200,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
                     isSelect = true
                     categoryId = id.toString()
                     page = 1
-                    mPresenter.forumDetailPage(true, categoryId, sort, size, page)
+                    mPresenter.forumDetailPage(true, categoryId, sort, this@ForumFragment.size, page)
                     mPresenter.forumDetailTop(false, categoryId)
                 }
                 tabAdapter.setList(result)
@@ -236,7 +236,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
     private var categoryId: String = ""
     private var sort: Int = 0
 
-    override fun forumDetailPageResult(result: PageResult<ForumItemBean?>?) {
+    override fun forumDetailPageResult(result: PageResult<ForumItemBean>?) {
         // The refresh spinner is stopped even when the result is null.
         binding.srlLayout.isRefreshing = false
         result?.apply {
@@ -264,7 +264,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
         }
     }
 
-    override fun forumDetailTopResult(result: List<ForumTopBean?>?) {
+    override fun forumDetailTopResult(result: List<ForumTopBean>?) {
         mContext?.let {
             if (!it.isDestroyed) {
                 result?.apply {
@@ -305,10 +305,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
      */
     val popupView: ReportInputDialog<ForumItemBean?>? by lazy {
         context?.let {
-            ReportInputDialog(
-                context = it,
-                certainCallback = ReportCertainBack(this)
-            ).setTitle_2("举报描述").setHint_2("请输入举报内容")
+            ReportInputDialog(it, ReportCertainBack(this)).setTitle("举报描述").setHint("请输入举报内容")
         }
     }
 
@@ -329,7 +326,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
         } else url
     }
 
-    override fun forumDetailBannersResult(result: List<ForumDetailBannerBean?>?) {
+    override fun forumDetailBannersResult(result: List<ForumDetailBannerBean>?) {
         mContext?.let {
             if (!it.isDestroyed) {
                 result?.apply {

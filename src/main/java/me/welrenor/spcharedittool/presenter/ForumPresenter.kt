@@ -92,8 +92,7 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
         if(isShowLading){
             view.showLoadingDialog()
         }
-        // the sort order is always requested as 0
-        val subscription = ApiClient.requestService.forumDetailPage(categoryId,0,size,page)
+        val subscription = ApiClient.requestService.forumDetailPage(categoryId,sort,size,page)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object:BaseSubscriber<BaseResult<PageResult<ForumItemBean>>>(){
 

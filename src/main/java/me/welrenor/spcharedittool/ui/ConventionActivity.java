@@ -124,6 +124,10 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
             if (!isStartTimer) {
                 return false;
             }
+            if (message.what == refreshTopType) {
+                refreshTopMain();
+                return false;
+            }
             // The header countdown is redrawn on every pass, whether or not indexList has entries.
             refreshTopMain();
             for (Integer index : indexList) {

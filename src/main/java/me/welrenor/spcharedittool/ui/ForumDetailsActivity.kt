@@ -123,8 +123,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     }
 
     override fun showToastMsg(msg: String?) {
-
-
+        ToastUtils.showToast(mContext, msg)
     }
 
     override fun initClickListener() {
@@ -408,7 +407,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
         forumDetailBean?.let {
             // Only the author of the post sees the more button. That button opens the edit and
             // delete menu in dialog.
-            if (TextUtils.equals(it.uid.toString(), UsersCache.getInstance().userInfoBean.id)) {
+            if (TextUtils.equals(it.uid.toString(), UsersCache.getInstance().userInfoBean?.id)) {
                 binding.include.ivRefresh.setImageResource(R.mipmap.ic_im_more)
                 binding.include.ivRefresh.visibility = View.VISIBLE
             } else {
@@ -536,7 +535,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
                     }
 
                 }
-            }.setTitle_2("举报描述").setHint_2("请输入举报内容")
+            }.setTitle("举报描述").setHint("请输入举报内容")
         }
 
     }
@@ -622,7 +621,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
                         isLogin(this@ForumDetailsActivity) {
                             // The comment is stored on the popup before it opens, so the submit
                             // callback knows which comment is being reported.
-                            popupView?.setBean(item)
+                            popupView?.bean = item
                             reportDialog.show()
                         }
                     }

@@ -132,17 +132,17 @@ class HisAttentionActivity : BaseViewBindingActivity2<ActivityHisAttentionBindin
                     this@run.list.remove(this)
                 }
 
-                if (page == 1) {
+                if (this@HisAttentionActivity.page == 1) {
                     mAdapter.setList(this.list)
                 } else {
                     mAdapter.addData(this.list)
                 }
-                page++
+                this@HisAttentionActivity.page++
             }
 
             // page - 1 is the last page loaded. With totalPage 2, loading page 2 makes page 3, and
             // 3 - 1 >= 2 ends loading.
-            if (page - 1 >= this.totalPage) {
+            if (this@HisAttentionActivity.page - 1 >= this.totalPage) {
                 mAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 mAdapter.loadMoreModule.loadMoreComplete()

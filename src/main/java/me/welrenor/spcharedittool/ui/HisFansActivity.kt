@@ -71,7 +71,7 @@ class HisFansActivity : BaseViewBindingActivity2<ActivityHisAttentionBinding>(),
 
         binding.include.apply {
             ivBack.setOnClickListener { finish() }
-            tvTitle.text="Ta的关注"
+            tvTitle.text="Ta的粉丝"
             clTopLayout.setBackgroundColor(Color.WHITE)
         }
 
@@ -154,7 +154,7 @@ class HisFansActivity : BaseViewBindingActivity2<ActivityHisAttentionBinding>(),
                     val hisAttentionBean =
                         mAdapter.data.find { TextUtils.equals(it.uid.toString(), id) }
                     hisAttentionBean?.let {
-                        it.isIsFollow = !isFastClick()
+                        it.isIsFollow = !it.isIsFollow
                         mAdapter.notifyItemChanged(mAdapter.data.indexOf(it))
                         EventBus.getDefault().post(ForumUserInfoEvent())
                     }

@@ -15,6 +15,7 @@ import me.welrenor.spcharedittool.databinding.ActivityHisRemarksBinding
 import me.welrenor.spcharedittool.presenter.HisRemarksPresenter
 import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.DisplayUtils
+import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.isNotNull
 import org.greenrobot.eventbus.EventBus
 
@@ -66,6 +67,7 @@ class HisRemarksActivity : BaseViewBindingActivity2<ActivityHisRemarksBinding>()
     }
 
     override fun showToastMsg(msg: String) {
+        ToastUtils.showToast(mContext, msg)
     }
 
     override fun initViewBinding() {

@@ -35,7 +35,7 @@ class ReportInputDialog<T>(val mContext: Context, val certainBack: OnCertainBack
         val tvInputSize = findViewById<TextView>(R.id.tv_input_size)
         findViewById<View>(R.id.tv_btn_r).visibility = View.GONE
         val etInput = findViewById<EditText>(R.id.et_input)
-        etInput.hint = etInput.hint
+        etInput.hint = hint
         etInput.gravity = Gravity.TOP
         etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -85,7 +85,7 @@ class ReportInputDialog<T>(val mContext: Context, val certainBack: OnCertainBack
 
     override fun getImplLayoutId() = R.layout.dialog_report_text
 
-    interface OnCertainBack<T> {
+    fun interface OnCertainBack<T> {
         fun onBack(title: String, bean: T?)
     }
 }
