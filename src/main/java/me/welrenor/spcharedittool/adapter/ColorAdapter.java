@@ -24,6 +24,7 @@ public class ColorAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     protected void convert(BaseViewHolder helper, HelpBean item) {
         AutoItemLayout screenBallGroup = (AutoItemLayout) helper.getView(R.id.screenBallGroup);
+        screenBallGroup.removeAllViews();
         List<BallBean> itemBalls = item.getBallBeans();
         for (BallBean itemBall : itemBalls) {
             TextView textView = new TextView(getContext());

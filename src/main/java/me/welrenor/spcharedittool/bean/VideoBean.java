@@ -4,6 +4,7 @@ public class VideoBean {
     private String videoFace;
     private String period;
     private String code;
+    private String videoUrl;
 
     public String getVideoFace() {
         return videoFace;
@@ -27,5 +28,13 @@ public class VideoBean {
 
     public void setCode(String code) {
         this.code = code;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 }

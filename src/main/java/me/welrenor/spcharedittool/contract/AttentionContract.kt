@@ -10,15 +10,15 @@ interface AttentionContract {
         /**
          * The three list results are pages of String rather than typed beans.
          */
-        fun thumbUpListResult(result: PageResult<String>)
-        fun actionThumbUpResult(result: String)
-        fun collectListResult(result: PageResult<String>)
-        fun myFollowListResult(result: PageResult<String>)
+        fun thumbUpListResult(result: PageResult<String>?)
+        fun actionThumbUpResult(result: String?)
+        fun collectListResult(result: PageResult<String>?)
+        fun myFollowListResult(result: PageResult<String>?)
     }
 
     interface Presenter : BasePresenter {
-        fun thumbUpList(type:String,size: Int, page: Int)
-        fun actionThumbUp(type: String,linkId:String,isUp:Boolean)
+        fun thumbUpList(type:String?,size: Int, page: Int)
+        fun actionThumbUp(type: String?,linkId:String?,isUp:Boolean)
         fun collectList(type: String,size: Int,page: Int)
         /**
          * type is an Int here, but a String in thumbUpList and collectList.

@@ -7,8 +7,8 @@ import me.welrenor.spcharedittool.bean.DuiHuanDetailBean
 interface DuiHuanContract {
 
     interface View : BaseView<Presenter> {
-        fun getPlatformsResult(result: DuiHuanDetailBean)
-        fun applyResult(result: String)
+        fun getPlatformsResult(result: DuiHuanDetailBean?)
+        fun applyResult(result: String?)
     }
 
     /**
@@ -17,6 +17,6 @@ interface DuiHuanContract {
     interface Presenter : BasePresenter {
         fun getPlatforms()
         //申请下分
-        fun apply(amount:String,platformId:String,platformName:String,platformIcon:String,platformUrl:String,platformAccount:String)
+        fun apply(amount:String?,platformId:String?,platformName:String?,platformIcon:String?,platformUrl:String?,platformAccount:String?)
     }
 }

@@ -14,11 +14,11 @@ interface SignContract {
         /**
          * sign and signInfo both yield SignInfoBean, each through its own callback.
          */
-        fun signResult(result: SignInfoBean)
-        fun signInfoResult(result: SignInfoBean)
-        fun userRecordsResult(result: DuiHuanBean)
-        fun userCoinBillResult(result: PageResult<CoinBillBean>)
-        fun myBaseInfoResult(result: UserCenterBean)
+        fun signResult(result: SignInfoBean?)
+        fun signInfoResult(result: SignInfoBean?)
+        fun userRecordsResult(result: DuiHuanBean?)
+        fun userCoinBillResult(result: PageResult<CoinBillBean>?)
+        fun myBaseInfoResult(result: UserCenterBean?)
 
     }
 

@@ -10,7 +10,7 @@ interface UrlContract {
         /**
          * A plain List with no paging, delivered through this callback.
          */
-        fun spareInfoResult(result: List<UrlBean>)
+        fun spareInfoResult(result: List<UrlBean>?)
     }
 
     interface Presenter : BasePresenter {

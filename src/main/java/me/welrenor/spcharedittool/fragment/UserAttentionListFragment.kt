@@ -241,18 +241,16 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                             }
                         }
                         AttentionType.invitation -> {
-                            // Invitation rows always go through setList, so each page replaces the
-                            // list rather than appending to it. Each string is parsed as a map
-                            // first. Its "content" entry is then parsed again into the entity, and
-                            // the raw text is kept in json.
-                            invitationAdapter.setList(result.list.map {
+                            // Each string is parsed as a map first. Its "content" entry is then
+                            // parsed again into the entity, and the raw text is kept in json.
+                            result.list.map {
                                 JsonUtils.fromJson(it, Map::class.java)
                             }.map {
                                 JsonUtils.fromJson(it["content"].toString(), HomeBaseEntityBean::class.java)
                                     .apply {
                                         json = it["content"].toString()
                                     }
-                            })
+                            }.let { if (result.page == 1) invitationAdapter.setList(it) else invitationAdapter.addData(it) }
                         }
                         else -> {}
                     }
@@ -474,15 +472,15 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                             }
                         }
                         AttentionType.invitation -> {
-                            // The same two-step parse. Each page replaces the invitation list.
-                            invitationAdapter.setList(result.list.map {
+                            // The same two-step parse.
+                            result.list.map {
                                 JsonUtils.fromJson(it, Map::class.java)
                             }.map {
                                 JsonUtils.fromJson(it["content"].toString(), HomeBaseEntityBean::class.java)
                                     .apply {
                                         json = it["content"].toString()
                                     }
-                            })
+                            }.let { if (result.page == 1) invitationAdapter.setList(it) else invitationAdapter.addData(it) }
                         }
                         else -> {}
                     }

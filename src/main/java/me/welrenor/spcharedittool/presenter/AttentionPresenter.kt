@@ -23,14 +23,12 @@ class AttentionPresenter(view: AttentionContract.View) : AttentionContract.Prese
         val subscription = ApiClient.requestService.actionThumbUp(type, linkId, isUp)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object : BaseSubscriber<BaseResult<String>>() {
-                    // Here result and errMsg are declared non-null, unlike the other callbacks in
-                    // this class.
                     override fun onSuccess(result: BaseResult<String>) {
                         view.hideLoadingDialog()
                         view.actionThumbUpResult(result.data)
                     }
 
-                    override fun onFailure(result: BaseResult<String>, errCode: Int, errMsg: String) {
+                    override fun onFailure(result: BaseResult<String>?, errCode: Int, errMsg: String?) {
                         view.hideLoadingDialog()
                         view.showToastMsg(errMsg)
                         // null tells the view that the thumb-up action failed.

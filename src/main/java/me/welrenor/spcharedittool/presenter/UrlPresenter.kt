@@ -1,5 +1,6 @@
 package me.welrenor.spcharedittool.presenter
 
+import me.welrenor.spcharedittool.bean.UrlBean
 import me.welrenor.spcharedittool.contract.UrlContract
 import me.welrenor.spcharedittool.http.ApiClient
 import me.welrenor.spcharedittool.http.bean.BaseResult
@@ -25,17 +26,13 @@ class UrlPresenter(private val view: UrlContract.View) : UrlContract.Presenter {
         val subscription: Subscription =
             ApiClient.requestService.spareInfo()
                 .compose(RxSchedulerUtils.normalSchedulersTransformer()).subscribe(object :
-                    BaseSubscriber<BaseResult<*>>() {
-                    override fun onSuccess(result: BaseResult<*>?) {
+                    BaseSubscriber<BaseResult<List<UrlBean>>>() {
+                    override fun onSuccess(result: BaseResult<List<UrlBean>>?) {
                         view.hideLoadingDialog()
-                        result?.let {
-                            // data must be a non-null List here. Any other value makes this cast
-                            // throw.
-                            view.spareInfoResult(result.data as List<*>)
-                        } ?: view.spareInfoResult(null)
+                        view.spareInfoResult(result?.data)
                     }
 
-                    override fun onFailure(result: BaseResult<*>?, errCode: Int, errMsg: String?) {
+                    override fun onFailure(result: BaseResult<List<UrlBean>>?, errCode: Int, errMsg: String?) {
                         view.hideLoadingDialog()
                         view.showToastMsg(errMsg)
                         view.spareInfoResult(null)

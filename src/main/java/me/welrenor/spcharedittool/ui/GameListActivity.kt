@@ -133,12 +133,12 @@ class GameListActivity : BaseViewBindingActivity2<ActivityGamelistBinding>() {
         if (list.isNotEmpty()) {
             binding.mllLayout.visibility = View.VISIBLE
             binding.mllLayout.space = 1
-            binding.mllLayout.setDefaultSelectPosition(oldSelectPosition)
+            binding.mllLayout.defaultSelectPosition = oldSelectPosition
             // These calls throw if mContext is null.
-            binding.mllLayout.setTextColor(ContextCompat.getColor(mContext!!, R.color.black_f3))
-            binding.mllLayout.setTextBgColor(ContextCompat.getColor(mContext!!, R.color.white))
-            binding.mllLayout.setSelectTextColor(ContextCompat.getColor(mContext!!, R.color.black_f3))
-            binding.mllLayout.setSelectTextBgColor(ContextCompat.getColor(mContext!!, R.color.white_40))
+            binding.mllLayout.textColor = ContextCompat.getColor(mContext!!, R.color.black_f3)
+            binding.mllLayout.textBgColor = ContextCompat.getColor(mContext!!, R.color.white)
+            binding.mllLayout.selectTextColor = ContextCompat.getColor(mContext!!, R.color.black_f3)
+            binding.mllLayout.selectTextBgColor = ContextCompat.getColor(mContext!!, R.color.white_40)
             binding.mllLayout.setList(list) { v, bean ->
                 v?.let {
                     if (v is TextView) {
@@ -147,7 +147,7 @@ class GameListActivity : BaseViewBindingActivity2<ActivityGamelistBinding>() {
                 }
 
             }
-            binding.mllLayout.setItemOnBack { _, bean, position ->
+            binding.mllLayout.itemOnBack = MyLinearLayout.ItemOnClickBack { _, bean, position ->
                 if (oldSelectPosition != position) {
                     binding.mllLayout.selectItemView(position)
                 }

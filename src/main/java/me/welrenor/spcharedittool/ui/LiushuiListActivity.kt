@@ -26,7 +26,7 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
      * Only advances after a non-empty result, so an empty or null response repeats the same page
      * on the next request.
      */
-    private var page = 0
+    private var page = 1
 
     private val signAdapter by lazy {
        LiushuiAdapter(ArrayList()).apply {

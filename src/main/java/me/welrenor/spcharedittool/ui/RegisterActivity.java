@@ -44,8 +44,8 @@ public class RegisterActivity extends BaseViewBindingActivity<ActivityRegisterBi
         mPresenter = new RegisterPresenter(this, this);
 
         binding.included.ivBack.setOnClickListener(view -> finish());
-        // The right header action swaps to the login screen instead of stacking it.
-        binding.included.tvRight.setOnClickListener(view -> {
+        // The login link swaps to the login screen instead of stacking it.
+        binding.register.setOnClickListener(view -> {
             startActivity(new Intent(getMContext(), LoginActivity.class));
             finish();
         });

@@ -28,7 +28,7 @@ import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.TrendListViewUtils
 
-class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
+open class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
     private var mIsLoadSuccess: Boolean = false
 
     private var webUrl: String? = null
@@ -175,7 +175,6 @@ class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
             } else if (url.startsWith("tel:")) {
                 CommonUtils.callPhone(this@WebActivity, url)
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                view.loadUrl(url)
                 return false //webview加载该链接
             }
             return true
@@ -227,7 +226,7 @@ class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
 
     inner class JavaScriptInterface {
         @JavascriptInterface
-        fun toBack() {
+        fun toBack() = runOnUiThread {
             if (binding!!.webView.canGoBack()) {
                 binding!!.webView.goBack()
             } else {

@@ -83,7 +83,7 @@ class DuiHuanDialog(private val context: Context, private val baseDTO: DuiHuanDe
                                 .asCustom(DuiHuanSuccessDialog(context)).show()
                         }
 
-                        override fun onFailure(t: BaseResult<String>?, errCode: Int, errMsg: String) {
+                        override fun onFailure(t: BaseResult<String>?, errCode: Int, errMsg: String?) {
                             mProgressDialogBar.dismiss()
                             ToastUtils.showToast(context, "兑换申请提交失败！")
                             // The form is already dismissed before the request, so this second
