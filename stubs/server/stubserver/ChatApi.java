@@ -33,7 +33,7 @@ import me.welrenor.spcharedittool.protoBean.IMSender;
  * History records: id, sendTimestamp (ms), fromUserId/Name/Avatar, messageType, contentType, content. History asks
  * for `size` records before timeStamp (isDown: after it), seconds or ms, and gets them oldest first as the room shows
  * them. Red envelopes: type 1 splits the amount at random, type 2 in equal shares; one share a user; status 1 open
- * (the user's share), 2 all taken, 3 expired.
+ * (amount: the user's share; records: every grab), 2 all taken, 3 expired.
  */
 final class ChatApi {
     private final ApiStubServer api;
@@ -188,7 +188,7 @@ final class ChatApi {
                 status = 2;
             } else {
                 double amount = envelope.getJSONArray("shares").getLongValue(grabs.size()) / 100.0;
-                mine = new JSONObject().fluentPut("uid", uid).fluentPut("username", user.getString("username"))
+                mine = new JSONObject().fluentPut("uid", uid).fluentPut("userName", user.getString("username"))
                         .fluentPut("avatar", user.getString("avatar")).fluentPut("amount", amount)
                         .fluentPut("createTime", System.currentTimeMillis());
                 grabs.add(mine);
@@ -199,13 +199,13 @@ final class ChatApi {
         JSONObject base = (JSONObject) envelope.clone();
         base.remove("shares");
         base.put("status", status);
-        base.put("username", sender.getString("username"));
+        base.put("userName", sender.getString("username"));
         base.put("avatar", sender.getString("avatar"));
         base.put("remaining", envelope.getIntValue("number") - grabs.size());
         JSONObject bean = new JSONObject();
         bean.put("base", base);
         bean.put("amount", mine == null ? 0 : mine.getDoubleValue("amount"));
-        bean.put("list", grabs);
+        bean.put("records", grabs);
         return as(bean, ItemRedEnvelopeBean.class);
     }
 

@@ -28,6 +28,7 @@ import me.welrenor.spcharedittool.bean.NeedfulBean;
 import me.welrenor.spcharedittool.bean.NoticeBean;
 import me.welrenor.spcharedittool.bean.OpenMainBean;
 import me.welrenor.spcharedittool.bean.PageRecommendBean;
+import me.welrenor.spcharedittool.bean.PoultryBean;
 import me.welrenor.spcharedittool.bean.QueryBean;
 import me.welrenor.spcharedittool.bean.SiteBean;
 import me.welrenor.spcharedittool.bean.TabBean;
@@ -52,6 +53,7 @@ final class HomeApi {
         store = api.store;
         api.get("setting/needful", this::needful);
         api.get("setting/device/statistics", this::statistics);
+        api.get("zodiac/species/list", this::species);
         api.get("version/all", r -> as(store.list("versions"), AllVersionBean.class));
         api.get("zodiac/number/list/{year}", this::numbers);
         api.get("page/site", this::site);
@@ -78,6 +80,7 @@ final class HomeApi {
         });
         api.get("article/detail/{id}", this::article);
         api.get("article/history/{uid}", this::articles);
+        api.post("action/article/reply", this::reply);
     }
 
     // ---- settings
@@ -126,6 +129,16 @@ final class HomeApi {
             balls.add(ball);
         }
         return balls;
+    }
+
+    /** Each zodiac with its kind (the seed's species table). */
+    private Object species(ApiStubServer.Req r) {
+        JSONObject species = store.obj("numbers").getJSONObject("species");
+        List<JSONObject> rows = new ArrayList<>();
+        for (String kind : species.keySet()) {
+            species.getJSONArray(kind).forEach(zodiac -> rows.add(new JSONObject().fluentPut("zodiac", zodiac).fluentPut("species", kind)));
+        }
+        return as(rows, PoultryBean.class);
     }
 
     private static String groupOf(JSONObject groups, int n) {
@@ -207,7 +220,7 @@ final class HomeApi {
     private Object videos(ApiStubServer.Req r) {
         String period = r.str("period", "");
         return page(as(draws(site(r.num("site", 0)), r.num("year", 0)).stream()
-                .filter(d -> d.getString("video") != null && d.getString("period").contains(period))
+                .filter(d -> d.getString("videoUrl") != null && d.getString("period").contains(period))
                 .collect(Collectors.toList()), VideoBean.class), r);
     }
 
@@ -217,6 +230,7 @@ final class HomeApi {
             if (site == 0 || s.getIntValue("site") == site) {
                 for (JSONObject plan : s.getJSONArray("planA").toJavaList(JSONObject.class)) {
                     plan.put("site", s.getIntValue("site"));
+                    plan.put("name", s.getString("name"));
                     plan.put("select", plans.isEmpty());
                     plans.add(plan);
                 }
@@ -327,22 +341,43 @@ final class HomeApi {
         return result;
     }
 
-    /** An article as the "article-info" template row: title, author, time, likes, whether the viewer likes it and follows the author. */
+    /**
+     * An article as the "article-info" template row (TemplateBean: title line, author line, a summary cell that opens
+     * the article) with its facts: id, uid, title, author, avatar, content, createTime, likes, replies, and whether
+     * the viewer likes it and follows the author.
+     */
     JSONObject articleInfo(JSONObject article, long viewer) {
+        String id = article.getString("id");
         JSONObject author = store.user(article.getLongValue("uid"));
+        int thumbUp = store.count("up", "1", id);
+        int comment = store.where("articleReplies", "linkId", id).size();
         JSONObject info = new JSONObject();
         info.put("type", "article-info");
-        info.put("id", article.getString("id"));
+        info.put("id", id);
         info.put("uid", article.getLongValue("uid"));
         info.put("title", article.getString("title"));
         info.put("content", article.getString("summary"));
         info.put("author", author.getString("username"));
         info.put("avatar", author.getString("avatar"));
         info.put("createTime", article.getLongValue("createTime"));
-        info.put("thumbUp", store.count("up", "1", article.getString("id")));
-        info.put("isThumbUp", store.marked("up", "1", article.getString("id"), viewer));
+        info.put("thumbUp", thumbUp);
+        info.put("comment", comment);
+        info.put("isThumbUp", store.marked("up", "1", id, viewer));
         info.put("isFollow", store.marked("follow", "user", article.getLongValue("uid"), viewer));
+        info.put("head", rich(article.getString("title"), null));
+        info.put("tail", rich(author.getString("username") + "  " + java.time.Instant.ofEpochMilli(article.getLongValue("createTime"))
+                .atZone(ZoneId.systemDefault()).format(TIME) + "  赞" + thumbUp + "  回复" + comment, null));
+        info.put("node", new JSONArray().fluentAdd(rich(article.getString("summary"), "host-url://article/detail/{" + id + "}")));
         return info;
+    }
+
+    /** A rich text line; with an event it opens that link. */
+    static JSONObject rich(String text, String event) {
+        JSONObject rich = new JSONObject();
+        rich.put("content", new JSONArray().fluentAdd(new JSONObject().fluentPut("text", text).fluentPut("color", "#333333")));
+        rich.put("event", event == null ? "" : event);
+        rich.put("urlType", event == null ? "none" : "domain");
+        return rich;
     }
 
     private JSONObject infoRow(JSONObject article, long viewer) {
@@ -359,6 +394,25 @@ final class HomeApi {
         rows.add(infoRow(article, r.uid()));
         rows.addAll(article.getJSONArray("rows").toJavaList(JSONObject.class));
         return page(as(rows.stream().map(this::row).collect(Collectors.toList()), HomeListBean.class), r);
+    }
+
+    /** A reply to an article (type, linkId, remark, upList: picture URLs); answers its id. */
+    private Object reply(ApiStubServer.Req r) {
+        JSONObject user = r.user();
+        store.get("articles", "id", r.str("linkId", ""), "文章不存在");
+        if (r.str("remark", "").trim().isEmpty()) {
+            throw ApiStubServer.fail("请输入回复内容");
+        }
+        JSONObject reply = new JSONObject();
+        reply.put("id", store.newId());
+        reply.put("uid", user.getLongValue("uid"));
+        reply.put("type", r.str("type"));
+        reply.put("linkId", r.str("linkId"));
+        reply.put("remark", r.str("remark"));
+        reply.put("upList", r.body.getJSONArray("upList"));
+        reply.put("createTime", System.currentTimeMillis());
+        store.list("articleReplies").add(reply);
+        return reply.getString("id");
     }
 
     List<JSONObject> articlesOf(long uid) {
