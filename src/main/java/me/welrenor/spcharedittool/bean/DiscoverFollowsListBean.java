@@ -1,4 +1,7 @@
 package me.welrenor.spcharedittool.bean;
 
-public class DiscoverFollowsListBean {
+/**
+ * A row of discover/follows/list: a discover item by a followed author.
+ */
+public class DiscoverFollowsListBean extends DiscoverBean {
 }

@@ -49,8 +49,8 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
      * view's hide must be harmless when nothing is showing.
      */
     @Override
-    public void discoverList(String category, String order, int page, int pageSize) {
-        Subscription subscription = ApiClient.requestService.discoverList(category, order, page, pageSize)
+    public void discoverList(String searchInfo, String categoryId, int page, int pageSize) {
+        Subscription subscription = ApiClient.requestService.discoverList(searchInfo, categoryId, pageSize, page)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<DiscoverBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<DiscoverBean>>>() {
 
@@ -79,7 +79,7 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
      */
     @Override
     public void discoverFollowsList(int page, int pageSize) {
-        Subscription subscription = ApiClient.requestService.discoverFollowsList(page, pageSize)
+        Subscription subscription = ApiClient.requestService.discoverFollowsList(pageSize, page)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<DiscoverFollowsListBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<DiscoverFollowsListBean>>>() {
 
