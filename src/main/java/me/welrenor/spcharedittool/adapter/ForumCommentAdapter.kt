@@ -34,8 +34,8 @@ class ForumCommentAdapter(
         val ivIm = holder.getView<ImageView>(R.id.iv_img)
         // The avatar shows the placeholder while it loads.
         GlideLoadImageUtils.showImage(context, item.avatar, R.mipmap.placeholder, ivAvatar)
-        // The floor label uses the item's index in the adapter data, as returned by
-        // getItemPosition. The image view is hidden whenever the item has no image.
+        // The floor label counts the rows from 1. The image view is hidden whenever the item has
+        // no image.
         holder.setText(R.id.tv_user_name, item.author)
             .setText(
                 R.id.tv_time,
@@ -51,7 +51,7 @@ class ForumCommentAdapter(
                     if (item.isIsThumbUp) R.color.red else R.color.normal_black_2
                 )
             )
-            .setText(R.id.tv_floor, "${getItemPosition(item)}楼")
+            .setText(R.id.tv_floor, "${getItemPosition(item) + 1}楼")
 
         // The like icon and the red or normal text colour follow the same isIsThumbUp flag.
         val likeDrawable =

@@ -165,6 +165,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
         }
         headBinding.tvPublish.setOnClickListener {
             mContext?.let {
+                isOpenDetails = true
                 isLogin(it, PublishCallback(it))
             }
         }
@@ -283,8 +284,8 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
 
     override fun onResume() {
         super.onResume()
-        // Set when a detail screen is opened, so returning triggers one full refresh and then the
-        // flag is cleared.
+        // Set when a detail screen or the new-post screen is opened, so returning triggers one full
+        // refresh and then the flag is cleared.
         if (isOpenDetails) {
             binding?.srlLayout?.isRefreshing = true
             mPresenter.forumCategoryList(false)
@@ -293,7 +294,11 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
         }
     }
 
-    override fun actionReportResult(result: String?) {}
+    override fun actionReportResult(result: String?) {
+        if (!result.isNullOrEmpty()) {
+            showToastMsg("举报成功")
+        }
+    }
 
     val mPresenter: ForumPresenter by lazy {
         ForumPresenter(this)
