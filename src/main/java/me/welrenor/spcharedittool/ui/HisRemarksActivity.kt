@@ -40,9 +40,6 @@ class HisRemarksActivity : BaseViewBindingActivity2<ActivityHisRemarksBinding>()
                     setPadding(DisplayUtils.dp2px(mContext, 12f), 0, DisplayUtils.dp2px(mContext, 12f), 0)
                 }
             }
-            // The prefill happens before the watcher is added, so the counter is not updated for
-            // the initial text.
-            etInput.setText(remarks)
             etInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -58,6 +55,8 @@ class HisRemarksActivity : BaseViewBindingActivity2<ActivityHisRemarksBinding>()
                     s?.also { tvLimit.text = "${it.toString().length}/100" }
                 }
             })
+            // Prefilled after the watcher is added, so the counter counts the initial text too.
+            etInput.setText(remarks)
         }
 
     }

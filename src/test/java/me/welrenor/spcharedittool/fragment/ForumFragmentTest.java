@@ -110,12 +110,12 @@ public class ForumFragmentTest {
         assertEquals(2, head.rvBanner.getAdapter().getItemCount());
         assertEquals("论坛规则（置顶）", head.mv.getText().toString());
 
-        binding.tvFeature.performClick();
+        head.tvFeature.performClick();
         tapInPopup("时间排序");
         Await.until("newest first", () -> titles().equals(List.of("红波连出三期", "晒一下我的记录", "今晚会开什么？", "论坛规则（置顶）")));
 
         row(head.rvHeadTab, 1).performClick();
-        Await.until("category 技巧, page 1", () -> posts.getData().size() == 30 && titles().get(0).equals("技巧29"));
+        Await.until("category 技巧, page 1", () -> posts.getData().size() == 30 && !titles().contains("怎样看五行"));
         Await.until("its top post", () -> head.mv.getText().toString().equals("怎样看五行"));
         binding.rvList.scrollToPosition(posts.getItemCount() - 1);
         Await.until("page 2", () -> posts.getData().size() == 31);
@@ -126,6 +126,8 @@ public class ForumFragmentTest {
     public void rowOpensDetailsReportsAndPublishesWhenLoggedIn() {
         openTab();
         row(binding.rvList, 1).performClick();
+        assertEquals("p1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
+        head.mv.performClick();
         assertEquals("p1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
 
         row(binding.rvList, 2).findViewById(R.id.ll_report).performClick();

@@ -123,6 +123,7 @@ public class ForumDetailsActivityTest {
         EditText title = edit.findViewById(R.id.et_title);
         Await.until("prefilled", () -> title.getText().toString().equals("今晚会开什么？"));
         assertEquals(1, ((RecyclerView) edit.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        Await.until("the settings allow one picture", () -> !edit.findViewById(R.id.tv_add_img).isShown());
         title.setText("今晚开什么？");
         edit.findViewById(R.id.tv_add_forum).performClick();
         Await.until("edited", edit::isFinishing);
