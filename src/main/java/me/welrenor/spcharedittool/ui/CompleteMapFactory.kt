@@ -2,7 +2,7 @@ package me.welrenor.spcharedittool.ui
 
 import me.welrenor.spcharedittool.bean.SiteBean
 
-private object CompleteMapFactory : () -> HashMap<String, SiteBean.OpenMainBean> {
+internal object CompleteMapFactory : () -> HashMap<String, SiteBean.OpenMainBean> {
     /**
      * Every call returns a new empty map, so no caller shares state.
      */

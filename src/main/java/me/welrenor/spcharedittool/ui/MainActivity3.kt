@@ -163,9 +163,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
      * Final results for sites that are not on screen, keyed by site string. Only the first result
      * per site is kept, and isShowGuaGuaDialog shows it only within the age limit.
      */
-    private val completeMap: HashMap<String, SiteBean.OpenMainBean> by lazy {
-        HashMap<String, SiteBean.OpenMainBean>()
-    }
+    private val completeMap: HashMap<String, SiteBean.OpenMainBean> by lazy(CompleteMapFactory)
 
     /**
      * Created on first tap of ivMore and reused afterwards. The click handler shows it only if it
@@ -365,7 +363,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             // Opens the card for the openList entry of the current site. If there is no such
             // entry, nothing happens.
             IntStream.range(0, openList.size).filter { openList[it].site == SpApplication.instance!!.site }
-                .mapToObj { openList[it] }.findFirst().ifPresent { showGuaGuaDialog(it) }
+                .mapToObj { openList[it] }.findFirst().ifPresent(ShowGuaGuaDialogAction(this@MainActivity3))
         }
         binding.ivUser.setOnClickListener {
             if (TextUtils.isEmpty(
@@ -462,7 +460,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             if (site == it.site && isPreview && !it.isIsPreview) {
                 guaguaList?.let { list ->
                     if (list.isNotEmpty()) {
-                        val guaGuaBean = list.stream().filter { bean -> bean.site == site }.findFirst()
+                        val guaGuaBean = list.stream().filter(GuaGuaSiteFilter(site)).findFirst()
                         if (guaGuaBean.isPresent && guaGuaBean.get().isShow) {
                             showGuaGuaDialog(it)
                         }
@@ -752,13 +750,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                 guaguaList = JsonUtils.fromList(handleGuaGuaBeanValue, GuaGuaBean::class.java)
 
             } else {
-                val list = openList.stream().map { openMainBean ->
-                    GuaGuaBean().apply {
-                        site = openMainBean.site
-                        id = openMainBean.count.toString()
-                        isShow = true
-                    }
-                }.collect(Collectors.toList())
+                val list = openList.stream().map(SiteToGuaGuaMapper).collect(Collectors.toList())
                 guaguaList = list
                 SPUtil.newInstance(this@MainActivity3)
                     .putString("GUAGUA_SITE", JsonUtils.toJson(list))
@@ -1244,7 +1236,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             if (countColor.containsKey(it.numberColor)) {
                 countColor[it.numberColor]?.let { colors ->
                     colors.add(it)
-                    colors.sortBy { e -> e.number }
+                    colors.sortWith(ColorBallComparator())
                     // The row width is updated only when a group gets its second ball. If every
                     // group holds one ball, the width stays 0 and rows hold only their label.
                     maxCountColor = maxCountColor.coerceAtLeast(colors.size)
@@ -1304,7 +1296,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             if (countZodiac.containsKey(it.zodiacAbbreviate)) {
                 countZodiac[it.zodiacAbbreviate]?.let { zodiacs ->
                     zodiacs.add(it)
-                    zodiacs.sortBy { e -> e.number }
+                    zodiacs.sortWith(ZodiacBallComparator())
                     maxCountZodiac = maxCountZodiac.coerceAtLeast(zodiacs.size)
                 }
             } else {
@@ -1375,7 +1367,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             if (countMaterial.containsKey(it.numberMaterial)) {
                 countMaterial[it.numberMaterial]?.let { materials ->
                     materials.add(it)
-                    materials.sortBy { e -> e.number }
+                    materials.sortWith(WuXinBallComparator())
                     maxCountMaterial = maxCountMaterial.coerceAtLeast(materials.size)
                 }
             } else {

@@ -2,7 +2,7 @@ package me.welrenor.spcharedittool.ui
 
 import me.welrenor.spcharedittool.bean.SiteBean
 
-private class ShowGuaGuaDialogAction(
+internal class ShowGuaGuaDialogAction(
     private val activity: MainActivity3
 ) : (SiteBean.OpenMainBean) -> Unit {
     /**
