@@ -12,9 +12,11 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.welrenor.spcharedittool.protoBean.EnumAuthAction;
 import me.welrenor.spcharedittool.protoBean.EnumChatRoom;
@@ -50,6 +52,8 @@ public class ImStubServer implements Closeable {
     private final ServerSocket server;
     private final ImRooms rooms;
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    /** The user ids the logins bound connections to, in order (0 = a guest). */
+    public final List<Long> logins = new CopyOnWriteArrayList<>();
 
     /** @param port 0 = a free port, see {@link #getPort()} */
     public ImStubServer(int port, ImRooms rooms) throws IOException {
@@ -125,6 +129,7 @@ public class ImStubServer implements Closeable {
         if (msg.getType() == EnumMessage.TypeAuthAction && msg.getAuthAction().getType() == EnumAuthAction.AuthActionTypeLogin) {
             IMLoginReq req = msg.getAuthAction().getLogin().getLoginReq();
             conn.userId = req.getUserId();
+            logins.add(conn.userId);
             log("login user " + req.getUserId() + " (" + req.getAccount() + ")");
             conn.send(IMBusinessMsg.newBuilder().setType(EnumMessage.TypeAuthAction)
                     .setAuthAction(IMAuthAction.newBuilder().setType(EnumAuthAction.AuthActionTypeLogin)).build());

@@ -96,19 +96,20 @@ final class UserApi {
         return bean;
     }
 
-    private JSONObject checkCaptcha(ApiStubServer.Req r) {
+    /** @param type the captcha type the form asks for: 1 login, 2 register */
+    private JSONObject checkCaptcha(ApiStubServer.Req r, int type) {
         JSONObject captcha = captchas.get(r.str("uuid", ""));
         if (captcha == null || System.currentTimeMillis() - captcha.getLongValue("time") > 5 * 60_000) {
             throw fail("验证码已过期，请刷新");
         }
-        if (!captcha.getString("code").equalsIgnoreCase(r.str("code", "").trim())) {
+        if (captcha.getIntValue("type") != type || !captcha.getString("code").equalsIgnoreCase(r.str("code", "").trim())) {
             throw fail("验证码错误");
         }
         return captcha;
     }
 
     private Object login(ApiStubServer.Req r) {
-        checkCaptcha(r);
+        checkCaptcha(r, 1);
         JSONObject user = store.find("users", "username", r.str("username", ""));
         if (user == null || !user.getString("password").equals(r.str("password"))) {
             throw fail("用户名或密码错误");
@@ -118,7 +119,7 @@ final class UserApi {
     }
 
     private Object register(ApiStubServer.Req r) {
-        checkCaptcha(r);
+        checkCaptcha(r, 2);
         String username = r.str("username", "").trim();
         String password = r.str("password", "");
         if (username.isEmpty() || password.isEmpty()) {

@@ -175,16 +175,13 @@ class UserCenterFragment : BaseViewBindingFragment2<FragmentUserCenterBinding>()
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // With no context, none of the views below are set up: no avatar, refresh listener,
-        // shadows or grid adapter.
+        // With no context, none of the views below are set up: no refresh listener, shadows or
+        // grid adapter.
         mContext?.let { context ->
-            val avatar = UsersCache.getInstance()?.getUserInfoBean()?.avatar ?: ""
-            GlideLoadImageUtils.showImage(context, avatar, R.mipmap.placeholder, binding.sivUserImg)
             // Pull-to-refresh refetches. The spinner is stopped in myBaseInfoResult.
             binding.srlLayout.setOnRefreshListener {
                 mPresenter.myBaseInfo()
             }
-            binding.tvUserName.text = UsersCache.getInstance()?.getUserInfoBean()?.username ?: ""
             // Both cards get the same white background and shadow, sized in dp so they scale with
             // screen density.
             ShadowDrawable.setShadowDrawable(
@@ -339,6 +336,12 @@ class UserCenterFragment : BaseViewBindingFragment2<FragmentUserCenterBinding>()
 
     override fun onResume() {
         super.onResume()
+        // The tab is kept while users change (logout, then login), so the user is shown again here.
+        mContext?.let { context ->
+            val avatar = UsersCache.getInstance()?.getUserInfoBean()?.avatar ?: ""
+            GlideLoadImageUtils.showImage(context, avatar, R.mipmap.placeholder, binding.sivUserImg)
+        }
+        binding.tvUserName.text = UsersCache.getInstance()?.getUserInfoBean()?.username ?: ""
         // Runs on every resume, including after returning from the forum, so the latest counts and
         // badge state are reloaded.
         mPresenter.myBaseInfo()

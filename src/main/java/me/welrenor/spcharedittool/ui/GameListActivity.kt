@@ -25,8 +25,8 @@ import me.welrenor.spcharedittool.view.MyLinearLayout
 class GameListActivity : BaseViewBindingActivity2<ActivityGamelistBinding>() {
 
     /**
-     * Site value passed to WebActivity with each game. It starts at 2 and becomes the chosen
-     * site's type once a site item is clicked.
+     * Site value passed to WebActivity with each game: the highlighted site's type once the site
+     * bar is built (2 when there are no sites).
      */
     private var site = 2
     private var gameAdapter: GameListAdapter? = null
@@ -134,6 +134,7 @@ class GameListActivity : BaseViewBindingActivity2<ActivityGamelistBinding>() {
             binding.mllLayout.visibility = View.VISIBLE
             binding.mllLayout.space = 1
             binding.mllLayout.defaultSelectPosition = oldSelectPosition
+            site = list[oldSelectPosition].type
             // These calls throw if mContext is null.
             binding.mllLayout.textColor = ContextCompat.getColor(mContext!!, R.color.black_f3)
             binding.mllLayout.textBgColor = ContextCompat.getColor(mContext!!, R.color.white)

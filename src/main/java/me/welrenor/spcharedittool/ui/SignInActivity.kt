@@ -141,6 +141,7 @@ class SignInActivity : BaseViewBindingActivity<ActivitySignInBinding>(), SignCon
     override fun signResult(result: SignInfoBean?) {
         result ?: return
         setSignUi(result)
+        mPresenter.myBaseInfo()
     }
 
 
