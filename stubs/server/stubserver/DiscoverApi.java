@@ -111,12 +111,12 @@ final class DiscoverApi {
         return view;
     }
 
-    /** A comment on an item (discoverId, or id / linkedId) with content and an optional image; answers its id. */
+    /** A comment on an item (discoverId, or id / linkedId) with content, an image or both; answers its id. */
     private Object reply(ApiStubServer.Req r) {
         JSONObject user = r.user();
         String id = r.str("discoverId", r.str("id", r.str("linkedId", "")));
         store.get("discover", "id", id, "内容不存在");
-        if (r.str("content", "").trim().isEmpty()) {
+        if (r.str("content", "").trim().isEmpty() && r.str("image", "").isEmpty()) {
             throw fail("内容不能为空");
         }
         JSONObject comment = new JSONObject();

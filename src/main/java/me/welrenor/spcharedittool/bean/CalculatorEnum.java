@@ -1,5 +1,5 @@
 package me.welrenor.spcharedittool.bean;
 
 public enum CalculatorEnum {
-    Number, Zodiac
+    Number, Zodiac, Color, Element
 }

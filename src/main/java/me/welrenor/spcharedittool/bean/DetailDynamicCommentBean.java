@@ -5,6 +5,7 @@ public class DetailDynamicCommentBean {
     private String username;
     private String content;
     private long createTime;
+    private String image;
 
     public String getAvatar() {
         return avatar;
@@ -36,5 +37,13 @@ public class DetailDynamicCommentBean {
 
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 }

@@ -23,6 +23,10 @@ import me.welrenor.spcharedittool.ui.DetailDynamicActivity
 import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.isLogin
 import me.welrenor.spcharedittool.view.MyLinearLayout
+import me.welrenor.spcharedittool.bean.event.GeneratingEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The discover tab: one tab per category (discover/list) and a last tab with the items of followed
@@ -70,6 +74,7 @@ class DiscoverFragment : BaseViewBindingFragment2<FragmentDiscoverBinding>(), Di
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        EventBus.getDefault().register(this)
         binding.srlLayout.setOnRefreshListener {
             page = 1
             getList()
@@ -146,7 +151,24 @@ class DiscoverFragment : BaseViewBindingFragment2<FragmentDiscoverBinding>(), Di
         binding.llNull.llNullLayout.visibility = if (mAdapter.data.isEmpty()) View.VISIBLE else View.GONE
     }
 
+    /**
+     * A like here or on another screen: the current tab loads its first page again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGeneratingEvent(event: GeneratingEvent) {
+        if (event.type == GeneratingEvent.Type.refresh) {
+            page = 1
+            getList()
+        }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun actionThumbUpResult(result: String?) {
+        EventBus.getDefault().post(GeneratingEvent().apply { type = GeneratingEvent.Type.refresh })
         if (TextUtils.isEmpty(result)) ToastUtils.showLongToast(mContext, "点赞失败")
     }
 

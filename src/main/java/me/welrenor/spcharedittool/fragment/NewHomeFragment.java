@@ -105,6 +105,8 @@ import me.welrenor.spcharedittool.util.TrendListViewUtils;
 import me.welrenor.spcharedittool.util.UsersCache;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home screen: site tabs, the current draw with its countdown and scratch card, menus, ads,
@@ -233,6 +235,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         mPresenter = new HomePresenter(getMContext(), this);
         allMenus = new ArrayList<>();
         siteMenus = new ArrayList<>();
@@ -573,6 +576,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clearing the flag and posting one message makes the handler return without reposting,
         // which ends the loop. Pending MSG ticks end the same way.
         if (handler != null) {
@@ -949,6 +953,15 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
 
     private void discoverList() {
         mPresenter.discoverList("", categoryId, size, page);
+    }
+
+    /** A like here or on another screen: the feed loads its first page again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGeneratingEvent(GeneratingEvent event) {
+        if (event.getType() == GeneratingEvent.Type.refresh) {
+            page = 1;
+            discoverList();
+        }
     }
 
     private void initMarquee() {

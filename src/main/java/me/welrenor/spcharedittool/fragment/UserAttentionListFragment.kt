@@ -29,6 +29,8 @@ import me.welrenor.spcharedittool.util.JsonUtils
 import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.isLogin
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * One list screen serves several feeds. `type` picks the adapter, the layout manager and the row
@@ -58,6 +60,7 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        if (type == AttentionType.dynamic) EventBus.getDefault().register(this)
         binding.apply {
             srlLayout.setOnRefreshListener {
                 // Resetting to page 1 makes the next result take the setList branch, which
@@ -549,6 +552,20 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                 getList()
             }
         }
+    }
+
+    /** A like here or on another screen: the discover list loads its first page again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGeneratingEvent(event: GeneratingEvent) {
+        if (event.type == GeneratingEvent.Type.refresh) {
+            mPage = 1
+            getList()
+        }
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     companion object{

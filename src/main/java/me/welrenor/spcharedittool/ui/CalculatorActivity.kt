@@ -18,8 +18,8 @@ import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.TrendListViewUtils
 
 /**
- * 计算器: numbers 01-49 and the zodiacs of the active year as keys; the numbers picked, directly or
- * through a zodiac, are listed below the keys.
+ * 计算器: numbers 01-49 of the active year and keys for its zodiacs, colours and elements; a key
+ * picks or drops the numbers it names, and the picked numbers and their count are listed below.
  */
 class CalculatorActivity : BaseViewBindingActivity<FragmentMoreListBinding>() {
 
@@ -35,12 +35,26 @@ class CalculatorActivity : BaseViewBindingActivity<FragmentMoreListBinding>() {
     }
 
     private val mAdapter by lazy {
+        val sorted = balls.sortedBy { it.number }
         val keys = (1..49).map { key(CalculatorEnum.Number, String.format("%02d", it)) } +
-                balls.sortedBy { it.number }.map { it.zodiacAbbreviate }.distinct().map { key(CalculatorEnum.Zodiac, it) }
+                sorted.map { it.zodiacAbbreviate }.distinct().map { key(CalculatorEnum.Zodiac, it) } +
+                sorted.map { HelpListActivity.COLOR_NAMES[it.numberColor] ?: it.numberColor }.distinct().map { key(CalculatorEnum.Color, it) } +
+                sorted.map { it.numberMaterial }.distinct().map { key(CalculatorEnum.Element, it) }
         CalculatorAdapter(keys.toMutableList()).apply {
             setOnItemClickListener { _, _, position ->
-                getItem(position).isSelect = !getItem(position).isSelect
-                notifyItemChanged(position)
+                val item = getItem(position)
+                item.isSelect = !item.isSelect
+                if (item.type != CalculatorEnum.Number) {
+                    val numbers = balls.filter {
+                        when (item.type) {
+                            CalculatorEnum.Zodiac -> it.zodiacAbbreviate == item.title
+                            CalculatorEnum.Color -> (HelpListActivity.COLOR_NAMES[it.numberColor] ?: it.numberColor) == item.title
+                            else -> it.numberMaterial == item.title
+                        }
+                    }.map { it.number }
+                    data.filter { it.type == CalculatorEnum.Number && it.title.toInt() in numbers }.forEach { it.isSelect = item.isSelect }
+                }
+                notifyDataSetChanged()
                 showResult()
             }
         }
@@ -51,11 +65,12 @@ class CalculatorActivity : BaseViewBindingActivity<FragmentMoreListBinding>() {
         binding.topLayout.tvTitle.text = "计算器"
         binding.topLayout.ivBack.setOnClickListener { finish() }
         binding.srlLayout.isEnabled = false
-        // 63 spans: a number key takes 7 (nine a row), a zodiac key 9 (seven a row).
+        // 63 spans: a number takes 7 (nine a row), a group key 9 (seven a row); the last number
+        // fills its row, so the keys start on a new one.
         binding.rvList.layoutManager = GridLayoutManager(this, 63).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int =
-                    if (mAdapter.getItemOrNull(position)?.type == CalculatorEnum.Number) 7 else 9
+                    if (mAdapter.getItemOrNull(position)?.type == CalculatorEnum.Number) (if (position == 48) 35 else 7) else 9
             }
         }
         binding.rvList.adapter = mAdapter
@@ -67,10 +82,8 @@ class CalculatorActivity : BaseViewBindingActivity<FragmentMoreListBinding>() {
     }
 
     private fun showResult() {
-        val zodiacs = mAdapter.data.filter { it.isSelect && it.type == CalculatorEnum.Zodiac }.map { it.title }
-        val numbers = (mAdapter.data.filter { it.isSelect && it.type == CalculatorEnum.Number }.map { it.title.toInt() } +
-                balls.filter { it.zodiacAbbreviate in zodiacs }.map { it.number }).distinct().sorted()
-        tvResult.text = "已选${numbers.size}个号码：" + numbers.joinToString(" ") { String.format("%02d", it) }
+        val numbers = mAdapter.data.filter { it.isSelect && it.type == CalculatorEnum.Number }.map { it.title }
+        tvResult.text = "已选${numbers.size}个号码：" + numbers.joinToString(" ")
     }
 
     private fun key(type: CalculatorEnum, title: String) = CalculatorBean().apply {

@@ -11,6 +11,9 @@ import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.lxj.xpopup.XPopup
 import me.welrenor.spcharedittool.R
 import me.welrenor.spcharedittool.SpApplication
@@ -19,6 +22,7 @@ import me.welrenor.spcharedittool.base.BaseViewBindingActivity2
 import me.welrenor.spcharedittool.bean.ChatRoomListBean
 import me.welrenor.spcharedittool.bean.DetailDynamicCommentBean
 import me.welrenor.spcharedittool.bean.DiscoverOneDataBean
+import me.welrenor.spcharedittool.bean.event.GeneratingEvent
 import me.welrenor.spcharedittool.contract.DetailDynamicContract
 import me.welrenor.spcharedittool.databinding.ActivityCommentListBinding
 import me.welrenor.spcharedittool.databinding.HeadDetailDynamicBinding
@@ -26,11 +30,14 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 import me.welrenor.spcharedittool.presenter.DetailDynamicPresenter
 import me.welrenor.spcharedittool.ui.dialog.ShareGroupDialog
 import me.welrenor.spcharedittool.util.CommonUtils
+import me.welrenor.spcharedittool.util.CompressUtils
+import me.welrenor.spcharedittool.util.GlideEngine
 import me.welrenor.spcharedittool.util.GlideLoadImageUtils
 import me.welrenor.spcharedittool.util.TimeUtils
 import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.util.UsersCache
 import me.welrenor.spcharedittool.util.isLogin
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One discover item with its comments: like, collect, follow the author, share to a chat room, reply.
@@ -55,6 +62,10 @@ class DetailDynamicActivity : BaseViewBindingActivity2<ActivityCommentListBindin
                 GlideLoadImageUtils.showImage(context, item.avatar, R.mipmap.placeholder, holder.getView(R.id.siv_user_head))
                 holder.setText(R.id.tv_title, "${item.username}：${item.content}")
                     .setText(R.id.tv_time, TimeUtils.getDateToString(TimeUtils.getTime(item.createTime) * 1000, "yyyy-MM-dd HH:mm"))
+                    .setGone(R.id.iv_img, TextUtils.isEmpty(item.image))
+                if (!TextUtils.isEmpty(item.image)) {
+                    GlideLoadImageUtils.showImage(context, item.image, R.mipmap.placeholder, holder.getView(R.id.iv_img))
+                }
             }
         }.apply {
             addHeaderView(headBinding.root)
@@ -116,13 +127,34 @@ class DetailDynamicActivity : BaseViewBindingActivity2<ActivityCommentListBindin
                 if (TextUtils.isEmpty(binding.etInput.text.toString())) {
                     ToastUtils.showToast(this, "请输入评论内容")
                 } else {
-                    val body = JSONObject()
-                    body["discoverId"] = id
-                    body["content"] = binding.etInput.text.toString()
-                    mPresenter.actionDiscoverReply(body.toString())
+                    reply(binding.etInput.text.toString(), "")
                 }
             }
         }
+        binding.ivAddImg.setOnClickListener {
+            isLogin {
+                EasyPhotos.createAlbum(this, false, false, GlideEngine.getInstance()).setCount(1)
+                    .start(object : SelectCallback {
+                        override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
+                            if (photos.isEmpty()) return
+                            CompressUtils.compress(this@DetailDynamicActivity, photos[0].path, null) { url ->
+                                reply(binding.etInput.text.toString(), url)
+                            }
+                        }
+
+                        override fun onCancel() {
+                        }
+                    })
+            }
+        }
+    }
+
+    private fun reply(content: String, image: String) {
+        val body = JSONObject()
+        body["discoverId"] = id
+        body["content"] = content
+        body["image"] = image
+        mPresenter.actionDiscoverReply(body.toString())
     }
 
     private fun showHead() {
@@ -167,6 +199,7 @@ class DetailDynamicActivity : BaseViewBindingActivity2<ActivityCommentListBindin
         it.thumbUp = if (it.isIsThumbUp) it.thumbUp - 1 else it.thumbUp + 1
         it.isIsThumbUp = !it.isIsThumbUp
         showHead()
+        EventBus.getDefault().post(GeneratingEvent().apply { type = GeneratingEvent.Type.refresh })
     }
 
     override fun actionCollectResult(res: String?) {

@@ -9,6 +9,7 @@ import me.welrenor.spcharedittool.R
 import me.welrenor.spcharedittool.adapter.DiscoverItemAdapter
 import me.welrenor.spcharedittool.base.BaseViewBindingActivity2
 import me.welrenor.spcharedittool.bean.DiscoverBean
+import me.welrenor.spcharedittool.bean.event.GeneratingEvent
 import me.welrenor.spcharedittool.databinding.ActivityDynamicHistoryBinding
 import me.welrenor.spcharedittool.fragment.DynamicItemDecoration
 import me.welrenor.spcharedittool.fragment.DynamicScrollListener
@@ -20,6 +21,9 @@ import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.GlideLoadImageUtils
 import me.welrenor.spcharedittool.util.RxSchedulerUtils
 import me.welrenor.spcharedittool.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import me.welrenor.spcharedittool.util.UsersCache
 import rx.subscriptions.CompositeSubscription
 
@@ -48,6 +52,7 @@ class DiscoveryStatusListActivity : BaseViewBindingActivity2<ActivityDynamicHist
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         CommonUtils.fullScreen(this, true, false, -1, null)
+        EventBus.getDefault().register(this)
         binding.ivBack.setOnClickListener { finish() }
         UsersCache.getInstance().userInfoBean?.let {
             GlideLoadImageUtils.showImage(this, it.avatar, R.mipmap.placeholder, binding.ivUserHead)
@@ -103,7 +108,14 @@ class DiscoveryStatusListActivity : BaseViewBindingActivity2<ActivityDynamicHist
         ToastUtils.showToast(this, msg)
     }
 
+    /** A like elsewhere: the list loads its first page again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGeneratingEvent(event: GeneratingEvent) {
+        if (event.type == GeneratingEvent.Type.refresh) initData()
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         subscriptions.clear()
         super.onDestroy()
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import me.welrenor.spcharedittool.adapter.DiscoverItemAdapter
 import me.welrenor.spcharedittool.base.BaseViewBindingActivity2
 import me.welrenor.spcharedittool.bean.DiscoverBean
+import me.welrenor.spcharedittool.bean.event.GeneratingEvent
 import me.welrenor.spcharedittool.bean.DiscoverFollowsListBean
 import me.welrenor.spcharedittool.bean.SiteBean
 import me.welrenor.spcharedittool.contract.DiscoverListContract
@@ -19,6 +20,9 @@ import me.welrenor.spcharedittool.http.bean.PageResult
 import me.welrenor.spcharedittool.presenter.DiscoverListPresenter
 import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.ToastUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 图库: the picture items of every category (discover/list), paged; a row opens its detail.
@@ -44,6 +48,7 @@ class DynamicListingActivity : BaseViewBindingActivity2<ActivityDynamicListingBi
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         CommonUtils.fullScreen(this, true, false, -1, null)
+        EventBus.getDefault().register(this)
         binding.include.ivBack.setOnClickListener { finish() }
         binding.include.tvTitle.text = "图库"
         binding.include.clTopLayout.setBackgroundColor(Color.WHITE)
@@ -89,6 +94,17 @@ class DynamicListingActivity : BaseViewBindingActivity2<ActivityDynamicListingBi
 
     override fun showToastMsg(msg: String?) {
         ToastUtils.showToast(this, msg)
+    }
+
+    /** A like elsewhere: the list loads its first page again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGeneratingEvent(event: GeneratingEvent) {
+        if (event.type == GeneratingEvent.Type.refresh) initData()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     companion object {

@@ -101,7 +101,7 @@ class HelpListActivity : BaseViewBindingActivity<FragmentMoreListBinding>() {
 
     companion object {
         private const val TYPE = "type"
-        private val COLOR_NAMES = mapOf("#FF0000" to "红波", "#0000FF" to "蓝波", "#00FF00" to "绿波")
+        val COLOR_NAMES = mapOf("#FF0000" to "红波", "#0000FF" to "蓝波", "#00FF00" to "绿波")
 
         @JvmStatic
         fun launch(context: Context) {
