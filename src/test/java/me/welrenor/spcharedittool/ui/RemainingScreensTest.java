@@ -117,8 +117,8 @@ public class RemainingScreensTest {
             else HelpListActivity.launch(main, e.getKey());
             HelpListActivity activity = started(HelpListActivity.class);
             RecyclerView rv = activity.findViewById(R.id.rv_list);
-            Await.until(e.getValue(), () -> (text(activity.getWindow().getDecorView(), R.id.tv_title) + " "
-                    + rv.getAdapter().getItemCount()).equals(e.getValue()));
+            Await.until(e.getValue(), () -> rv.getAdapter() != null && (text(activity.getWindow().getDecorView(), R.id.tv_title)
+                    + " " + rv.getAdapter().getItemCount()).equals(e.getValue()));
         }
     }
 
