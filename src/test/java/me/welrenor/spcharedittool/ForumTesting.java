@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Stubs;
 
-/** Finds views the way a user sees them (by text, as a list row, in the popup on top) and opens screens. */
+/** Finds views the way a user sees them (by text, in the popup on top), opens screens and answers the photo picker. */
 public final class ForumTesting {
     private ForumTesting() {
     }
@@ -59,13 +57,6 @@ public final class ForumTesting {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of the row at this adapter position, scrolled into view. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Await.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The screen that the host started last, started as the app starts it. */

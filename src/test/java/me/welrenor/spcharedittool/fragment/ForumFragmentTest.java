@@ -4,7 +4,6 @@ import static me.welrenor.spcharedittool.ForumTesting.grant;
 import static me.welrenor.spcharedittool.ForumTesting.next;
 import static me.welrenor.spcharedittool.ForumTesting.pickImage;
 import static me.welrenor.spcharedittool.ForumTesting.popup;
-import static me.welrenor.spcharedittool.ForumTesting.row;
 import static me.welrenor.spcharedittool.ForumTesting.tapInPopup;
 import static me.welrenor.spcharedittool.ForumTesting.text;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +34,7 @@ import java.util.stream.Collectors;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.Rows;
 import me.welrenor.spcharedittool.adapter.ForumAdapter;
 import me.welrenor.spcharedittool.bean.ForumItemBean;
 import me.welrenor.spcharedittool.databinding.FragmentForumBinding;
@@ -114,7 +114,7 @@ public class ForumFragmentTest {
         tapInPopup("时间排序");
         Await.until("newest first", () -> titles().equals(List.of("红波连出三期", "晒一下我的记录", "今晚会开什么？", "论坛规则（置顶）")));
 
-        row(head.rvHeadTab, 1).performClick();
+        Rows.at(head.rvHeadTab, 1).performClick();
         Await.until("category 技巧, page 1", () -> posts.getData().size() == 30 && !titles().contains("怎样看五行"));
         Await.until("its top post", () -> head.mv.getText().toString().equals("怎样看五行"));
         binding.rvList.scrollToPosition(posts.getItemCount() - 1);
@@ -125,18 +125,18 @@ public class ForumFragmentTest {
     @Test
     public void rowOpensDetailsReportsAndPublishesWhenLoggedIn() {
         openTab();
-        row(binding.rvList, 1).performClick();
+        Rows.at(binding.rvList, 1).performClick();
         assertEquals("p1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
         head.mv.performClick();
         assertEquals("p1", shadowOf(main).getNextStartedActivity().getStringExtra("id"));
 
-        row(binding.rvList, 2).findViewById(R.id.ll_report).performClick();
+        Rows.at(binding.rvList, 2).findViewById(R.id.ll_report).performClick();
         next(main, LoginActivity.class);
         head.tvPublish.performClick();
         next(main, LoginActivity.class);
 
         stubs.login(context, "carol");
-        row(binding.rvList, 2).findViewById(R.id.ll_report).performClick();
+        Rows.at(binding.rvList, 2).findViewById(R.id.ll_report).performClick();
         ((EditText) popup().findViewById(R.id.et_input)).setText("广告");
         popup().findViewById(R.id.tv_btn_l).performClick();
         Await.until("reported", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -155,7 +155,7 @@ public class ForumFragmentTest {
         binding.cvRefresh.performClick();
         Await.until("new posts", () -> posts.getData().size() == 12);
 
-        binding.rvList.scrollBy(0, row(binding.rvList, 1).getTop());
+        binding.rvList.scrollBy(0, Rows.at(binding.rvList, 1).getTop());
         Await.until("up button", () -> binding.cvUp.getVisibility() == View.VISIBLE);
         binding.cvUp.performClick();
         Await.until("at top", () -> binding.cvUp.getVisibility() == View.GONE);
@@ -171,7 +171,7 @@ public class ForumFragmentTest {
         AddForumActivity add = next(main, AddForumActivity.class);
         RecyclerView categories = add.findViewById(R.id.rv_tab);
         Await.until("categories", () -> categories.getAdapter().getItemCount() == 2);
-        row(categories, 0).performClick();
+        Rows.at(categories, 0).performClick();
         ((EditText) add.findViewById(R.id.et_title)).setText("我的新帖");
         ((EditText) add.findViewById(R.id.et_input_content)).setText("内容");
         grant(Manifest.permission.READ_MEDIA_IMAGES);

@@ -5,7 +5,6 @@ import static me.welrenor.spcharedittool.ForumTesting.launch;
 import static me.welrenor.spcharedittool.ForumTesting.next;
 import static me.welrenor.spcharedittool.ForumTesting.pickImage;
 import static me.welrenor.spcharedittool.ForumTesting.popup;
-import static me.welrenor.spcharedittool.ForumTesting.row;
 import static me.welrenor.spcharedittool.ForumTesting.tapInPopup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +31,7 @@ import java.util.stream.Collectors;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.Rows;
 import me.welrenor.spcharedittool.adapter.ForumCommentAdapter;
 import me.welrenor.spcharedittool.adapter.HisCommentAdapter;
 import me.welrenor.spcharedittool.bean.ForumCommentItemBean;
@@ -87,7 +87,7 @@ public class ForumDetailsActivityTest {
         assertEquals(1, head.rvImg.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, head.tvUpTime.getVisibility());
         assertEquals(List.of("我觉得是红波。", "我看好绿波。", "楼主补充：看走势图。"), contents());
-        assertEquals("1楼", ((TextView) row(list, 1).findViewById(R.id.tv_floor)).getText().toString());
+        assertEquals("1楼", ((TextView) Rows.at(list, 1).findViewById(R.id.tv_floor)).getText().toString());
 
         head.llSort.performClick();
         tapInPopup("最新排序");
@@ -99,15 +99,15 @@ public class ForumDetailsActivityTest {
     @Test
     public void likesAndReportsACommentWhenLoggedIn() {
         open("p2");
-        row(list, 2).findViewById(R.id.tv_like).performClick();
+        Rows.at(list, 2).findViewById(R.id.tv_like).performClick();
         next(details, LoginActivity.class);
 
         stubs.login(context, "carol");
-        row(list, 2).findViewById(R.id.tv_like).performClick();
+        Rows.at(list, 2).findViewById(R.id.tv_like).performClick();
         Await.until("liked", () -> comments.getItem(1).isIsThumbUp());
-        assertEquals("1", ((TextView) row(list, 2).findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", ((TextView) Rows.at(list, 2).findViewById(R.id.tv_like)).getText().toString());
 
-        row(list, 1).findViewById(R.id.tv_report).performClick();
+        Rows.at(list, 1).findViewById(R.id.tv_report).performClick();
         ((EditText) popup().findViewById(R.id.et_input)).setText("灌水");
         popup().findViewById(R.id.tv_btn_l).performClick();
         Await.until("reported", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -145,7 +145,7 @@ public class ForumDetailsActivityTest {
                     "{\"commentType\":3,\"linkedId\":\"c1\",\"content\":\"回复" + i + "\"}")).toBlocking().first();
         }
         open("p2");
-        row(list, 1).findViewById(R.id.tv_remark).performClick();
+        Rows.at(list, 1).findViewById(R.id.tv_remark).performClick();
         ForumCommentActivity thread = next(details, ForumCommentActivity.class);
         RecyclerView replies = thread.findViewById(R.id.rv_list);
         HisCommentAdapter adapter = (HisCommentAdapter) replies.getAdapter();

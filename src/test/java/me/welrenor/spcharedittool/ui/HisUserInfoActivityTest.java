@@ -1,7 +1,6 @@
 package me.welrenor.spcharedittool.ui;
 
 import static me.welrenor.spcharedittool.ForumTesting.next;
-import static me.welrenor.spcharedittool.ForumTesting.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import java.util.stream.Collectors;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.Rows;
 import me.welrenor.spcharedittool.bean.ForumCommentItemBean;
 import me.welrenor.spcharedittool.bean.ForumItemBean;
 import stubserver.Stubs;
@@ -67,7 +67,7 @@ public class HisUserInfoActivityTest {
     }
 
     private static String rowText(Activity activity, int position, int id) {
-        return ((TextView) row(activity.findViewById(R.id.rv_list), position).findViewById(id)).getText().toString();
+        return ((TextView) Rows.at(activity.findViewById(R.id.rv_list), position).findViewById(id)).getText().toString();
     }
 
     @Test
@@ -100,7 +100,7 @@ public class HisUserInfoActivityTest {
         Await.until("posts", () -> list(posts).getData().size() == 3);
         assertEquals(List.of("怎样看五行", "红波连出三期", "论坛规则（置顶）"),
                 list(posts).getData().stream().map(p -> ((ForumItemBean) p).getTitle()).collect(Collectors.toList()));
-        row(posts.findViewById(R.id.rv_list), 1).performClick();
+        Rows.at(posts.findViewById(R.id.rv_list), 1).performClick();
         assertEquals("p4", shadowOf(posts).getNextStartedActivity().getStringExtra("id"));
     }
 
@@ -113,7 +113,7 @@ public class HisUserInfoActivityTest {
         HisAttentionActivity follows = next(profile, HisAttentionActivity.class);
         Await.until("follows", () -> list(follows).getData().size() == 1);
         assertEquals("bob", rowText(follows, 0, R.id.tv_user_name));
-        row(follows.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_attention).performClick();
+        Rows.at(follows.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_attention).performClick();
         Await.until("now following bob", () -> rowText(follows, 0, R.id.tv_attention).equals("已关注"));
 
         profile.findViewById(R.id.ll_fans).performClick();
@@ -121,7 +121,7 @@ public class HisUserInfoActivityTest {
         assertEquals("Ta的粉丝", shown(fans, R.id.tv_title));
         Await.until("fans", () -> list(fans).getData().size() == 1);
         assertEquals("已关注", rowText(fans, 0, R.id.tv_attention));
-        row(fans.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_attention).performClick();
+        Rows.at(fans.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_attention).performClick();
         Await.until("no longer following bob", () -> rowText(fans, 0, R.id.tv_attention).equals("+ 关注"));
     }
 
