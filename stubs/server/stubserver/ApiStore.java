@@ -228,7 +228,7 @@ public class ApiStore implements ImRooms {
     @Override
     public synchronized void joined(long roomId, long userId) {
         JSONObject room = room(roomId);
-        if (room != null && userId != 0 && !room.getJSONArray("members").contains(userId)) {
+        if (room != null && userId != 0 && room.getJSONArray("members").stream().noneMatch(m -> ((Number) m).longValue() == userId)) {
             room.getJSONArray("members").add(userId);
         }
     }

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,6 +51,8 @@ public class ImStubServer implements Closeable {
     private final ServerSocket server;
     private final ImRooms rooms;
     private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    /** Room id to the ids of the users in it. */
+    private final Map<Long, Set<Long>> present = new ConcurrentHashMap<>();
 
     /** @param port 0 = a free port, see {@link #getPort()} */
     public ImStubServer(int port, ImRooms rooms) throws IOException {
@@ -83,6 +86,21 @@ public class ImStubServer implements Closeable {
         log("post room " + roomId + " from " + sender.getUserId() + " " + type + ": " + content);
         toRoom(roomId, null, roomMessage(IMChatRoomMessage.newBuilder()
                 .setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(normal).build()));
+    }
+
+    /** Shakes the phones of everyone in the room. */
+    public void vibrate(long roomId) {
+        log("vibrate room " + roomId);
+        toRoom(roomId, null, roomAction(IMChatRoomAction.newBuilder().setType(EnumChatRoomAction.ChatRoomActionVibrate).build()));
+    }
+
+    /** Whether the user joined the room and has not left it. */
+    public boolean isIn(long roomId, long userId) {
+        return present(roomId).contains(userId);
+    }
+
+    private Set<Long> present(long roomId) {
+        return present.computeIfAbsent(roomId, id -> ConcurrentHashMap.newKeySet());
     }
 
     /** Every connection speaks the text. */
@@ -134,6 +152,7 @@ public class ImStubServer implements Closeable {
                 join(conn, action.getJoin());
             } else if (action.getType() == EnumChatRoomAction.ChatRoomActionLeave) {
                 conn.roomIds.remove(action.getLeave().getChatRoomId());
+                present(action.getLeave().getChatRoomId()).remove(action.getLeave().getUserId());
                 log("leave room " + action.getLeave().getChatRoomId() + " user " + action.getLeave().getUserId());
             } else {
                 log("ignored action " + action.getType());
@@ -157,6 +176,7 @@ public class ImStubServer implements Closeable {
             return;
         }
         conn.roomIds.add(roomId);
+        present(roomId).add(join.getUser().getSender().getUserId());
         rooms.joined(roomId, join.getUser().getSender().getUserId());
         conn.send(roomAction(IMChatRoomAction.newBuilder().setType(EnumChatRoomAction.ChatRoomActionJoin)
                 .setJoin(IMChatRoomActionJoin.newBuilder().setChatRoomId(roomId).setUser(join.getUser())).build()));
@@ -172,11 +192,12 @@ public class ImStubServer implements Closeable {
                             EnumChatRoomMessage.MessageTypeNormal, normal.getType(), normal.getContent()),
                     message.toBuilder().setNormal(normal).build());
         } else if (message.getType() == EnumChatRoomMessage.MessageTypeMention) {
-            IMChatRoomMessageMention mention = message.getMention();
+            IMChatRoomMessageMention mention = message.getMention().toBuilder().setId(id).build();
             long roomId = mention.getChatRoomId();
             log("mention room " + roomId + " from " + mention.getSender().getUserId() + " to " + mention.getMentions().getReceiverIdsList() + ": " + mention.getContent());
             post(conn, roomId, mention.getSendTime(), record(id, mention.getSender(), mention.getSendTime(),
-                    EnumChatRoomMessage.MessageTypeMention, EnumMessageContent.ContentTypeText, mention.getContent()), message);
+                    EnumChatRoomMessage.MessageTypeMention, EnumMessageContent.ContentTypeText, mention.getContent()),
+                    message.toBuilder().setMention(mention).build());
             toRoom(roomId, conn, roomAction(IMChatRoomAction.newBuilder().setType(EnumChatRoomAction.ChatRoomActionMention)
                     .setMention(IMChatRoomActionMention.newBuilder().setChatRoomId(roomId)
                             .setReceiver(mention.getMentions()).setMessageId(id)).build()));

@@ -32,9 +32,9 @@ internal class ChatInputSendAction(
                         // If the text contains a URL or email, nothing is sent and the input is
                         // cleared.
                         if (!containsUrlOrEmail(binding.etInput.text.toString())) {
-                            // Seconds, not milliseconds, for example 1234567 ms becomes 1234. The
-                            // same value keys the list item and the send.
-                            val createTime = TimeUtils.getCurTimeMills() / 1000
+                            // Milliseconds, as the history's times. The same value keys the list
+                            // item and the send.
+                            val createTime = TimeUtils.getCurTimeMills()
                             activity.addItem(
                                 createTime,
                                 binding.etInput.text.toString(),

@@ -203,11 +203,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it != null) {
             if (it.resultCode == RESULT_OK) {
-                // The key here is in seconds (ms / 1000), while text sends use milliseconds. Two
-                // photos taken in the same second get the same key, and the second replaces the
-                // first in upImageList and sendMegMap.
+                // The key is in milliseconds, as for text sends.
                 val localPath = AndroidQFileUtils.getAmendRotatePhotoString(mContext, openCameraUrl)
-                val l = TimeUtils.getCurTimeMills() / 1000
+                val l = TimeUtils.getCurTimeMills()
                 addItem(l, "", localPath, ChatEntityBean.ChatEntity.IMAGE)
                 upImageList[l.toString()] = localPath
             }
@@ -416,9 +414,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         val lastPosition =
                             linearLayoutManager.findLastCompletelyVisibleItemPosition()
                         // Reaching row upModuleSize (0) requests 50 messages older than the oldest
-                        // loaded creationTime. isMoveTop tells historiesResult to prepend instead
-                        // of merging.
-                        if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == upModuleSize) {
+                        // loaded creationTime, one request at a time. isMoveTop tells historiesResult
+                        // to prepend instead of merging.
+                        if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() == upModuleSize && !isMoveTop) {
                             if (mAdapter.data.isNotEmpty()) {
                                 isMoveTop = true
                                 mPresenter.histories(
@@ -753,6 +751,8 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     }
 
     override fun historiesResult(result: ChatDataListBean?) {
+        val moveTop = isMoveTop
+        isMoveTop = false
         result?.let {
             if (it.list.isNotEmpty()) {
                 val sourceList = mAdapter.data
@@ -765,8 +765,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 }
                 val sourceListSize = sourceList.size
                 if (sourceListSize > 0) {
-                    if (isMoveTop) {
-                        isMoveTop = false
+                    if (moveTop) {
                         val list = arrayListOf<ImChatRoomBean>()
                         targetList.forEach { itList ->
                             if (!sourceList.map { it.msgId }.contains(itList.msgId)) {
@@ -1315,7 +1314,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 bean.userId = it1.userId.toString()
                 bean.userName = it1.nickname
                 bean.userHead = it1.avatar
-                bean.msgId = it.chatRoomId.toString()
+                bean.msgId = it.id
             }
         }
         return bean

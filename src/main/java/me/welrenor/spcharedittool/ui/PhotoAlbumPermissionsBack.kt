@@ -19,7 +19,7 @@ class PhotoAlbumPermissionsBack(private val activity: ChatRoomActivity) : OnPerm
                 .start(object : SelectCallback {
                     override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                         if (photos.isEmpty()) return
-                        val l = TimeUtils.getCurTimeMills() / 1000
+                        val l = TimeUtils.getCurTimeMills()
                         activity.addItem(l, "", photos[0].path, ChatEntityBean.ChatEntity.IMAGE)
                         activity.upImageList[l.toString()] = photos[0].path
                     }

@@ -227,7 +227,7 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
         }
 
     /**
-     * This sets type and styles only. tvMoney is recomputed on the next text change, not here.
+     * Sets type and styles, and recomputes tvMoney for the new type.
      */
     private fun cutType(it: Int) {
         when (it) {
@@ -261,5 +261,6 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
                 }
             }
         }
+        allMoney()
     }
 }
