@@ -68,7 +68,7 @@ public class ApiStore implements ImRooms {
 
     // ---- records
 
-    JSONArray list(String name) {
+    public JSONArray list(String name) {
         JSONArray list = data.getJSONArray(name);
         if (list == null) {
             list = new JSONArray();

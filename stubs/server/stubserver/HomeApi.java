@@ -40,7 +40,7 @@ import me.welrenor.spcharedittool.http.bean.PageResult;
 
 /**
  * A site's draws are kept oldest first with their year, count (period), code and time; the latest is the last one,
- * its next draw the site's daily drawTime after now. Page rows of type "openmain" and "tab" and the "fixedTopOpen"
+ * its next draw the site's daily drawTime after now. Page rows of type "openmain", "tab" and "openlist" and the "fixedTopOpen"
  * header are filled with the live draw of their site(s).
  */
 final class HomeApi {
@@ -287,7 +287,7 @@ final class HomeApi {
 
     // ---- template pages and articles
 
-    /** A page row as HomeListBean: its type and its content as JSON text, draws filled in live. */
+    /** A page row as HomeListBean: its type and its content as JSON text, draws ("openmain", "tab", "openlist") filled in live. */
     private JSONObject row(JSONObject row) {
         String type = row.getString("type");
         Object json = row.get("json");
@@ -307,6 +307,12 @@ final class HomeApi {
             JSONObject tab = new JSONObject();
             tab.put("node", node);
             json = as(tab, TabBean.class);
+        } else if ("openlist".equals(type)) {
+            JSONArray node = new JSONArray();
+            for (Object site : row.getJSONArray("sites")) {
+                node.add(as(latest(site((Integer) site)), OpenMainBean.class));
+            }
+            json = new JSONObject().fluentPut("node", node);
         }
         JSONObject entity = new JSONObject();
         entity.put("type", type);

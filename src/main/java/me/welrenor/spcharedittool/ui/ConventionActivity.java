@@ -406,8 +406,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                     itemDTO.setJson(JSON.toJSONString(tabBean, SerializerFeature.IgnoreErrorGetter));
                 }
 
-                if ("openmain".equals(itemDTO.getType())) {
-                    // Every "openmain" row receives this bean, whatever site it was showing.
+                if ("openmain".equals(itemDTO.getType()) && JsonUtils.fromJson(json, OpenMainBean.class).getSite() == site) {
                     itemDTO.setJson(JsonUtils.toJson(bean));
                 }
                 multiAdapter.notifyItemChanged(index);
@@ -539,7 +538,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
 
                 }
 
-                if ("openmain".equals(itemDTO.getType())) {
+                if ("openmain".equals(itemDTO.getType()) && JsonUtils.fromJson(json, OpenMainBean.class).getSite() == site) {
                     itemDTO.setJson(JsonUtils.toJson(bean));
                 }
                 multiAdapter.notifyItemChanged(index);
@@ -902,7 +901,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                                 itemDTO.setJson(JSON.toJSONString(tabBean, SerializerFeature.IgnoreErrorGetter));
                             }
 
-                            if ("openmain".equals(itemDTO.getType())) {
+                            if ("openmain".equals(itemDTO.getType()) && JsonUtils.fromJson(json, OpenMainBean.class).getSite() == openMainBean.getSite()) {
                                 itemDTO.setJson(JsonUtils.toJson(openMainBean));
                             }
                             // The cache entry is written inside the row loop, so it is stored only

@@ -144,7 +144,7 @@ public class EventUtils {
 
                 else if (tag1.toLowerCase().startsWith(action_follow)) {//关注
                     if (host.length != 0) {
-                        ApiClient.requestService.actionFollow(host[0],false)
+                        ApiClient.requestService.actionFollow(host[0],true)
                                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                                     @Override
@@ -160,8 +160,8 @@ public class EventUtils {
                                 });
                     }
                 }else if (tag1.toLowerCase().startsWith(action_thumbUp)) {//点赞
-                    if (host.length != 0) {
-                        ApiClient.requestService.actionThumbUp("authorId",host[0],true)
+                    if (host.length > 1) {
+                        ApiClient.requestService.actionThumbUp(host[0],host[1],true)
                                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                                     @Override
