@@ -81,8 +81,10 @@ import me.welrenor.spcharedittool.protoBean.IMAuthActionLogin;
 import me.welrenor.spcharedittool.protoBean.IMBusinessMsg;
 import me.welrenor.spcharedittool.protoBean.IMLoginReq;
 import me.welrenor.spcharedittool.ui.DetailDynamicActivity;
+import me.welrenor.spcharedittool.ui.GuaGuaSiteFilter;
 import me.welrenor.spcharedittool.ui.LoginActivity;
 import me.welrenor.spcharedittool.ui.MessageListActivity;
+import me.welrenor.spcharedittool.ui.SiteToGuaGuaMapper;
 import me.welrenor.spcharedittool.ui.TrendListActivity;
 import me.welrenor.spcharedittool.ui.VideoPlayerListActivity;
 import me.welrenor.spcharedittool.ui.dialog.AdImageDialog;
@@ -619,7 +621,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             String guaguaSite = SPUtil.newInstance(getContext()).getString("GUAGUA_SITE");
             if (guaguaSite == null) {
                 guaguaList = openList.stream()
-                        .map(openMain -> new GuaGuaBean(openMain.getSite(), true, String.valueOf(openMain.getCount())))
+                        .map(SiteToGuaGuaMapper.INSTANCE::invoke)
                         .collect(Collectors.toList());
                 SPUtil.newInstance(getContext()).putString("GUAGUA_SITE", JsonUtils.toJson(guaguaList));
             } else {
@@ -632,7 +634,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                     GuaGuaBean orDefault = map.getOrDefault(openMain.getSite(), null);
                     String id = String.valueOf(openMain.getCount());
                     if (orDefault == null) {
-                        guaguaList.add(new GuaGuaBean(openMain.getSite(), true, id));
+                        guaguaList.add(SiteToGuaGuaMapper.INSTANCE.invoke(openMain));
                     } else if (!orDefault.getId().equals(id)) {
                         orDefault.setId(id);
                         orDefault.setShow(true);
@@ -661,7 +663,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                         }
                     }).mapToObj(siteList::get).findFirst().ifPresent(siteInformation -> siteInformation.setSelect(true));
             if (SPUtil.newInstance(getContext()).getBoolean("IS_OPEN_GUAGUA", true)) {
-                Optional<GuaGuaBean> first = guaguaList.stream().filter(g -> g.getSite() == site).findFirst();
+                Optional<GuaGuaBean> first = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
                 if (first.isPresent() && first.get().isShow()) headBinding.openMain.included.vGuaGua.setVisibility(View.VISIBLE);
                 else headBinding.openMain.included.vGuaGua.setVisibility(View.GONE);
             } else headBinding.openMain.included.vGuaGua.setVisibility(View.GONE);
@@ -790,8 +792,8 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
     }
 
     /**
-     * page advances only when a non-empty page arrives, so the next load-more asks for the
-     * following page. An empty first page clears the list. Loading ends once the returned page
+     * page follows the last non-empty page that arrived, so the next load-more asks for the
+     * following page even when a refresh sent page 1 twice. An empty first page clears the list. Loading ends once the returned page
      * reaches totalPage.
      */
     @Override
@@ -802,7 +804,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             return;
         }
         if (bean.getList() != null && !bean.getList().isEmpty()) {
-            page++;
+            page = bean.getPage() + 1;
             if (bean.getPage() == 1) discoverItemAdapter.setList(bean.getList());
             else discoverItemAdapter.addData(bean.getList());
         } else if (bean.getPage() == 1) {
@@ -1270,7 +1272,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             if (site == this.site) {
                 if (isPreview && !bean.isIsPreview()) {
                     if (guaguaList != null && !guaguaList.isEmpty()) {
-                        Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(guaGuaBean -> guaGuaBean.getSite() == site).findFirst();
+                        Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
                         if (guaguaDialog.isPresent() && guaguaDialog.get().isShow()) {
                             showGuaGuaDialog(bean);
                         }
@@ -1309,7 +1311,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         // subject to that site's show flag.
         if (site == this.site && isPreview && !bean.isIsPreview()) {
             if (guaguaList != null && !guaguaList.isEmpty()) {
-                Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(guaGuaBean -> guaGuaBean.getSite() == site).findFirst();
+                Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
                 if (guaguaDialog.isPresent() && guaguaDialog.get().isShow()) {
                     showGuaGuaDialog(bean);
                 }
@@ -1424,7 +1426,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         if (SPUtil.newInstance(getContext()).getBoolean("IS_OPEN_GUAGUA", true)) {
             boolean show = true;
             for (GuaGuaBean guaGuaBean : guaguaList) {
-                if (guaGuaBean != null && guaGuaBean.getSite() == site) {
+                if (new GuaGuaSiteFilter(site).invoke(guaGuaBean)) {
                     show = guaGuaBean.isShow();
                     break;
                 }

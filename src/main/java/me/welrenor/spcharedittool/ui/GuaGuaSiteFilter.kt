@@ -2,7 +2,7 @@ package me.welrenor.spcharedittool.ui
 
 import me.welrenor.spcharedittool.bean.GuaGuaBean
 
-private class GuaGuaSiteFilter(
+class GuaGuaSiteFilter(
     private val siteId: Int
 ) : (GuaGuaBean?) -> Boolean {
     /**

@@ -3,7 +3,7 @@ package me.welrenor.spcharedittool.ui
 import me.welrenor.spcharedittool.bean.GuaGuaBean
 import me.welrenor.spcharedittool.bean.SiteBean
 
-private object SiteToGuaGuaMapper : (SiteBean.OpenMainBean) -> GuaGuaBean {
+object SiteToGuaGuaMapper : (SiteBean.OpenMainBean) -> GuaGuaBean {
     /**
      * Flag is always true; count is stored as text, so 5 becomes "5".
      */
