@@ -56,22 +56,22 @@ public class RegisterActivityTest {
         captcha.performClick();
         Await.until("a new captcha", () -> stubs.api.lastCaptchaCode() != first && captcha.getDrawable() != null && captcha.getDrawable() != shown);
 
-        ((EditText) register.findViewById(R.id.username)).setText("dave");
-        ((EditText) register.findViewById(R.id.password_et)).setText("dave123");
+        ((EditText) register.findViewById(R.id.username)).setText("erin");
+        ((EditText) register.findViewById(R.id.password_et)).setText("erin123");
         register.findViewById(R.id.login).performClick();
         assertEquals("请再次输入密码！", ShadowToast.getTextOfLatestToast());
-        ((EditText) register.findViewById(R.id.password_again_et)).setText("dave12");
+        ((EditText) register.findViewById(R.id.password_again_et)).setText("erin12");
         ((EditText) register.findViewById(R.id.captcha_et)).setText(stubs.api.lastCaptchaCode());
         register.findViewById(R.id.login).performClick();
         assertEquals("两次输入的密码不一致，请检查！", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) register.findViewById(R.id.password_again_et)).setText("dave123");
+        ((EditText) register.findViewById(R.id.password_again_et)).setText("erin123");
         register.findViewById(R.id.login).performClick();
         Await.until("register closes", register::isFinishing);
         assertEquals("注册登录成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtil.newInstance(register).getString("token", "").isEmpty());
         long chatId = UsersCache.getInstance().getUserInfoBean().getChatId();
-        assertEquals("dave", UsersCache.getInstance().getUserInfoBean().getUsername());
-        Await.until("IM login of dave", () -> stubs.im.logins.contains(chatId));
+        assertEquals("erin", UsersCache.getInstance().getUserInfoBean().getUsername());
+        Await.until("IM login of erin", () -> stubs.im.logins.contains(chatId));
     }
 }
