@@ -4,13 +4,19 @@ package stubserver;
 
 import android.content.Context;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.Closeable;
 import java.io.IOException;
+import java.util.Map;
 
 import me.welrenor.spcharedittool.AppConstants;
 import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.bean.LoginBean;
 import me.welrenor.spcharedittool.http.ApiClient;
+import me.welrenor.spcharedittool.im.IMSClientBootstrap;
+import me.welrenor.spcharedittool.im.event.CEventCenter;
 import me.welrenor.spcharedittool.util.JsonUtils;
 import me.welrenor.spcharedittool.util.SPUtil;
 import me.welrenor.spcharedittool.util.UsersCache;
@@ -54,9 +60,17 @@ public class Stubs implements Closeable {
     }
 
     @Override
+    /**
+     * Stops both, and ends what the app's process would end with it: the IM client's connection and the listeners that
+     * screens left registered (tests share one process, and a left-over screen would otherwise answer the next test's
+     * events).
+     */
     public void close() throws IOException {
         api.close();
         im.close();
+        IMSClientBootstrap.getInstance().close();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(CEventCenter.class, "LISTENERS").clear();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Usage: Stubs [API_PORT [IM_PORT]] (default 8080 8866, 0 = a free port). */
