@@ -48,10 +48,9 @@ public final class ForumTesting {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Taps the text in the popup on top as a finger would: the innermost view around it that takes taps. */
+    /** Taps the text in the popup on top that shows it as a finger would: the innermost view around it that takes taps. */
     public static void tapInPopup(String text) {
-        Await.until(text + " in popup", () -> text(popup(), text) != null);
-        View view = text(popup(), text);
+        View view = text(Await.dialog(text + " in popup", root -> text(root, text) != null).getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }

@@ -135,7 +135,8 @@ class DiscoverFragment : BaseViewBindingFragment2<FragmentDiscoverBinding>(), Di
     }
 
     /**
-     * Page 1 replaces the rows, later pages append; null (a failed or skipped load) empties the list.
+     * Page 1 replaces the rows, later pages append, and the next page follows the one that arrived; null (a failed or
+     * skipped load) empties the list.
      */
     private fun showList(result: PageResult<out DiscoverBean>?) {
         binding.srlLayout.isRefreshing = false
@@ -143,7 +144,7 @@ class DiscoverFragment : BaseViewBindingFragment2<FragmentDiscoverBinding>(), Di
             mAdapter.setList(arrayListOf())
         } else {
             if (result.page <= 1) mAdapter.setList(result.list) else mAdapter.addData(result.list)
-            if (result.list.isNotEmpty()) page++
+            if (result.list.isNotEmpty()) page = result.page + 1
             if (result.page >= result.totalPage) mAdapter.loadMoreModule.loadMoreEnd()
             else mAdapter.loadMoreModule.loadMoreComplete()
         }
@@ -152,11 +153,11 @@ class DiscoverFragment : BaseViewBindingFragment2<FragmentDiscoverBinding>(), Di
     }
 
     /**
-     * A like here or on another screen: the current tab loads its first page again.
+     * A like here or on another screen: the current tab, once the tabs exist, loads its first page again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGeneratingEvent(event: GeneratingEvent) {
-        if (event.type == GeneratingEvent.Type.refresh) {
+        if (event.type == GeneratingEvent.Type.refresh && binding.mllTab.textList.isNotEmpty()) {
             page = 1
             getList()
         }

@@ -77,10 +77,10 @@ public class DiscoverFragmentTest {
         assertEquals("站点一", tabs.get(0).getText().toString());
         assertEquals("关注", tabs.get(tabs.size() - 1).getText().toString());
         assertEquals("站点一今晚推荐", adapter.getData().get(2).getTitle());
-        // load more: the second page is appended
+        // load more: the second page is appended (scrolled again if a late first page came in, each item counted once)
         Await.until("second page", () -> {
             Rows.at(rv, adapter.getItemCount() - 1);
-            return adapter.getData().size() == 25;
+            return adapter.getData().stream().map(DiscoverBean::getId).distinct().count() == 25;
         });
 
         // like and collect a row: the count and flags come back from the server

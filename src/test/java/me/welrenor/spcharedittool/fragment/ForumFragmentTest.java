@@ -77,7 +77,7 @@ public class ForumFragmentTest {
         binding = forum().getBinding();
         posts = (ForumAdapter) binding.rvList.getAdapter();
         head = ViewForumHeadBinding.bind(posts.getHeaderLayout().getChildAt(0));
-        Await.until("posts", () -> !posts.getData().isEmpty());
+        Await.until("posts, top post and banners", () -> !posts.getData().isEmpty() && head.mv.getText().length() > 0 && head.rvBanner.getAdapter() != null);
     }
 
     private ForumFragment forum() {

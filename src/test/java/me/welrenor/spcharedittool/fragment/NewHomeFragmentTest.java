@@ -86,6 +86,12 @@ public class NewHomeFragmentTest extends HomeTestBase {
         return home.getBinding().rvList.getChildAdapterPosition(item) - 1;
     }
 
+    /** The site of the first plan shown, 0 while none. */
+    private int planSite() {
+        BaseQuickAdapter<?, ?> plans = (BaseQuickAdapter<?, ?>) head.rvClassificationTab.getAdapter();
+        return plans == null || plans.getData().isEmpty() ? 0 : ((WholeNetworkBean.PlanA) plans.getData().get(0)).getSite();
+    }
+
     private DiscoverBean item(int index) {
         return (DiscoverBean) feed().getData().get(index);
     }
@@ -172,11 +178,12 @@ public class NewHomeFragmentTest extends HomeTestBase {
 
     @Test
     public void switchingSiteLoadsItsDrawRecommendationsAndFeed() {
+        // plans are filtered by the current site: a reply for site 1 coming after the switch would empty them
+        Await.until("site 1's plans", () -> planSite() == 1);
         head.mllLayout.getTextList().get(2).performClick();
         Await.until("site 3's feed", () -> feed().getData().size() == 1 && ((DiscoverBean) feed().getData().get(0)).getId().equals("d6"));
         assertEquals("33,08,22,39,37,21,28", balls());
-        Await.until("site 3's plans", () -> ((WholeNetworkBean.PlanA) ((BaseQuickAdapter<?, ?>) head.rvClassificationTab.getAdapter())
-                .getData().get(0)).getSite() == 3);
+        Await.until("site 3's plans", () -> planSite() == 3);
         assertEquals(View.GONE, head.openMain.tvOpenVideo.getVisibility());
     }
 
@@ -227,10 +234,10 @@ public class NewHomeFragmentTest extends HomeTestBase {
 
     @Test
     public void noticePopupsShowAsTextOrImage() {
-        List<String> popups = ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+        Await.until("the text and the image popup", () -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
                 .map(d -> d.findViewById(R.id.tv_content) != null ? ((TextView) d.findViewById(R.id.tv_content)).getText().toString()
-                        : d.findViewById(R.id.iv_image) != null ? "image" : "").filter(s -> !s.isEmpty()).collect(Collectors.toList());
-        assertEquals(List.of("欢迎来到开奖资讯，祝您好运！", "image"), popups);
+                        : d.findViewById(R.id.iv_image) != null ? "image" : "").filter(s -> !s.isEmpty()).collect(Collectors.toList())
+                .equals(List.of("欢迎来到开奖资讯，祝您好运！", "image")));
     }
 
     @Test
@@ -257,8 +264,11 @@ public class NewHomeFragmentTest extends HomeTestBase {
         }
         pull();
         Await.until("the first page", () -> feed().getData().size() == 40);
-        home.getBinding().rvList.scrollToPosition(40);
-        Await.until("the second page", () -> feed().getData().size() == 43);
+        // a first page can still come in (refresh and site list both ask for it): scrolled again then, each item counted once
+        Await.until("the second page", () -> {
+            home.getBinding().rvList.scrollToPosition(40);
+            return feed().getData().stream().map(d -> ((DiscoverBean) d).getId()).distinct().count() == 43;
+        });
 
         View item = feedItem();
         item.performClick();
@@ -281,9 +291,9 @@ public class NewHomeFragmentTest extends HomeTestBase {
         Await.until("the server's like", () -> store().getJSONArray("marks").stream().map(JSONObject.class::cast)
                 .anyMatch(m -> m.getLongValue("uid") == 1002 && liked.getId().equals(m.getString("id"))));
         pull();
-        Await.until("the reloaded feed", () -> !home.getBinding().srlLayout.isRefreshing() && item(index) != liked);
+        // a first page asked for before the like can still come in: the reload is the one that shows it
+        Await.until("the reloaded feed", () -> !home.getBinding().srlLayout.isRefreshing() && item(index) != liked && item(index).isIsThumbUp());
         assertEquals(liked.getId(), item(index).getId());
-        assertTrue(item(index).isIsThumbUp());
         assertEquals(likes + 1, item(index).getThumbUp());
     }
 

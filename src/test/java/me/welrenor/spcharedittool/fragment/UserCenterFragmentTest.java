@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
-import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.http.ApiClient;
 import me.welrenor.spcharedittool.ui.AboutActivity;
 import me.welrenor.spcharedittool.ui.AllAttentionListActivity;
@@ -52,7 +52,7 @@ public class UserCenterFragmentTest {
         stubs = Stubs.start(RuntimeEnvironment.getApplication());
         stubs.login(RuntimeEnvironment.getApplication(), "alice");
         main = Robolectric.buildActivity(MainActivity2.class).setup();
-        Await.until("needful", () -> !SpApplication.instance.getSiteList().isEmpty());
+        Await.until("home shown", () -> main.get().findViewById(R.id.iv_logding_bg).getVisibility() == View.GONE);
         main.get().binding.tabBar.toFragment(3);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -61,8 +60,7 @@ public class ChatRoomActivityTest extends ChatTestBase {
     @Test
     public void privateRoomAsksForThePasswordUntilItIsRight() {
         ChatRoomActivity room = room("alice", 1);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        Dialog dialog = Await.dialog("the password dialog", root -> find(root, v -> v instanceof EditText) != null);
         EditText password = (EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof EditText);
         password.setText("1234");
         withText(dialog.getWindow().getDecorView(), "确定").performClick();
@@ -165,7 +163,7 @@ public class ChatRoomActivityTest extends ChatTestBase {
         rooms.getChildAt(0).performClick();
         Await.until("card", () -> cards(room).size() == 1);
         assertEquals("今晚会开什么？", cards(room).get(0).getTextTitle());
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Await.until("分享成功", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static List<ImChatRoomBean> cards(ChatRoomActivity room) {

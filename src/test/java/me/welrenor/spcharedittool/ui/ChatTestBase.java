@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +111,9 @@ public abstract class ChatTestBase {
         controllers.stream().filter(c -> c.get() == activity).findFirst().orElseThrow().pause().stop().destroy();
     }
 
-    /** The dialog shown last, once it shows the view. */
+    /** The newest showing dialog with the view, once there is one. */
     protected static Dialog dialogWith(int id) {
-        Await.until("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
+        return Await.dialog("dialog", root -> root.findViewById(id) != null);
     }
 
     /** The first view under root showing the text. */
