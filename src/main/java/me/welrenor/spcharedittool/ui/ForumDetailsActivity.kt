@@ -489,9 +489,10 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     override fun forumCommentIssueResult(result: ForumCommentItemBean?) {
         if (mContext?.isDestroyed != false) return
         result?.let {
-            // The new comment goes to the top of the list, and the input, image preview and
-            // pathString are reset. On a null result the form is kept for another try.
+            // The new comment goes to the top of the list (the rows below relabel their floors),
+            // and the input, image preview and pathString are reset. On a null result the form is kept for another try.
             mAdapter.addData(0, it)
+            mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, mAdapter.data.size)
             binding.gAddImg.visibility = View.GONE
             binding.ivAddImg.visibility = View.VISIBLE
             binding.etInput.setText("")

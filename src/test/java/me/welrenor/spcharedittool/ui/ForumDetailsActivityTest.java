@@ -174,13 +174,16 @@ public class ForumDetailsActivityTest {
     public void replyWithTextOrAPickedImageGoesOnTop() throws IOException {
         stubs.login(context, "bob");
         open("p2");
+        Rows.at(list, 3);
         send("说得好");
         Await.until("text reply", () -> contents().get(0).equals("说得好"));
+        // the rows on screen move down a floor
+        assertEquals("3楼", ((TextView) Rows.at(list, 3).findViewById(R.id.tv_floor)).getText().toString());
 
         grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO);
         details.findViewById(R.id.iv_add_img).performClick();
         pickImage(details, stubs);
-        Await.until("preview", () -> details.findViewById(R.id.iv_img).isShown());
+        Await.until("preview", () -> !details.findViewById(R.id.iv_add_img).isShown());
         send("");
         Await.until("image reply", () -> comments.getData().get(0).getImage().startsWith("domain://upload/"));
         assertTrue(details.findViewById(R.id.iv_add_img).isShown());
