@@ -630,6 +630,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             // entries.
             siteInfos.clear()
             siteInfos.addAll(it.siteInfos)
+            if (!TextUtils.isEmpty(it.h5DomainLink)) SpApplication.instance!!.h5HeadUrl = it.h5DomainLink
             mPresenter.getAllVersion()
             mPresenter.noticeQuery()
         }
@@ -728,7 +729,6 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             if (queryBean.openMain != null && queryBean.openMain.isNotEmpty()) {
                 openList.clear()
                 openList.addAll(queryBean.openMain)
-                initOpenMain(queryBean.openMain)
             }
             if (queryBean.menus != null && queryBean.menus.isNotEmpty()) {
                 // A new menu list replaces allMenus only when its size changes. A same-size update
@@ -754,6 +754,9 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                 guaguaList = list
                 SPUtil.newInstance(this@MainActivity3)
                     .putString("GUAGUA_SITE", JsonUtils.toJson(list))
+            }
+            if (queryBean.openMain != null && queryBean.openMain.isNotEmpty()) {
+                initOpenMain(queryBean.openMain)
             }
             // A missing or empty planA hides the classification block.
             if (queryBean.planA != null && queryBean.planA.isNotEmpty()) {

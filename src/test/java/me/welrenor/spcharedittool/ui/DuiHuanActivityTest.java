@@ -73,7 +73,7 @@ public class DuiHuanActivityTest {
 
         synchronized (stubs.store) {
             for (int i = 0; i < 30; i++) {
-                stubs.store.list("exchanges").add(new JSONObject().fluentPut("uid", 1001).fluentPut("platformName", "平台二")
+                stubs.store.list("exchanges").add(new JSONObject().fluentPut("uid", 1001).fluentPut("platformName", "二号")
                         .fluentPut("amount", 10).fluentPut("status", 2).fluentPut("createTime", i));
             }
         }
@@ -85,6 +85,7 @@ public class DuiHuanActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView status = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status);
         assertEquals("待审核", status.getText().toString());
+        assertEquals("兑换至一号平台", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_day_title)).getText().toString());
         assertEquals("-50", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign)).getText().toString());
         records.getLoadMoreModule().loadMoreToLoading();
         Await.until("second page", () -> records.getData().size() == 32);

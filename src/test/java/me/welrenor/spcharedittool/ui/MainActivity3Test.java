@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -75,6 +76,7 @@ public class MainActivity3Test {
 
     @Test
     public void siteTabsSwitchTheDraw() {
+        assertEquals("the scratch badge at first start", View.VISIBLE, b.vGuaGua.getVisibility());
         assertEquals(View.VISIBLE, b.tvLive.getVisibility());
         b.rvTap.getChildAt(2).performClick();
         SiteBean.OpenMainBean third = activity.getMWholeNetworkBean().getOpenMain().get(2);
@@ -129,11 +131,14 @@ public class MainActivity3Test {
         String[] items = {"直播", "聊天", "图库", "客服", "APP下载"};
         Class<?>[] screens = {VideoPlayerListActivity.class, ChatRoomListActivity.class, DynamicListingActivity.class,
                 CustomerActivity.class, AppDownLoadActivity.class};
+        Intent download = null;
         for (int i = 0; i < items.length; i++) {
             b.ivMore.performClick();
             find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), items[i]).performClick();
-            next(screens[i]);
+            download = next(screens[i]);
         }
+        WebView page = Robolectric.buildActivity(AppDownLoadActivity.class, download).setup().get().findViewById(R.id.web_view);
+        assertEquals("the seed's h5DomainLink", "https://h5.example/", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

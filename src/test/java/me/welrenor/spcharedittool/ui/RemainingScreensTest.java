@@ -46,7 +46,6 @@ public class RemainingScreensTest {
     @Before
     public void setUp() throws Exception {
         stubs = Stubs.start(context);
-        Rows.store(stubs).getJSONObject("needful").put("h5DomainLink", "https://h5.example/");
         main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         Await.until("home", () -> main.findViewById(R.id.iv_logding_bg).getVisibility() == View.GONE);
     }
@@ -163,12 +162,9 @@ public class RemainingScreensTest {
     }
 
     @Test
-    public void customerServiceAndAppDownloadShowTheirSettingsLinks() {
+    public void customerServiceShowsItsSettingsLink() {
         CustomerActivity.launch(main);
         WebView customer = started(CustomerActivity.class).findViewById(R.id.web_view);
         assertEquals("https://kefu.example/", shadowOf(customer).getLastLoadedUrl());
-        AppDownLoadActivity.launch(main);
-        WebView download = started(AppDownLoadActivity.class).findViewById(R.id.web_view);
-        assertEquals("https://h5.example/", shadowOf(download).getLastLoadedUrl());
     }
 }
