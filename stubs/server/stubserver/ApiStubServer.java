@@ -114,7 +114,7 @@ public class ApiStubServer implements Closeable {
             byte[] file = "GET".equals(r.method) ? store.file(path) : null;
             if (file != null) {
                 out = file;
-                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
+                type = path.endsWith(".jpg") ? "image/jpeg" : "image/png";
             } else {
                 Handler handler = match(r);
                 if (handler == null) {

@@ -43,8 +43,8 @@ import me.welrenor.spcharedittool.protoBean.IMSender;
 
 /**
  * Login binds a connection to a user (0 = guest); join checks the room password; normal and mention messages are
- * acked to the sender, kept in the room history and sent to the others in the room. System messages and broadcasts
- * (TTS, OpenMain) are sent through the public methods.
+ * acked to the sender, kept in the room history and sent to the others in the room; a closed connection's user
+ * leaves its rooms. System messages and broadcasts (TTS, OpenMain) are sent through the public methods.
  */
 public class ImStubServer implements Closeable {
 
@@ -101,6 +101,15 @@ public class ImStubServer implements Closeable {
     /** Whether the user joined the room and has not left it. */
     public boolean isIn(long roomId, long userId) {
         return present(roomId).contains(userId);
+    }
+
+    /** Closes the user's connections, as a restart of the server would. */
+    public void drop(long userId) throws IOException {
+        for (Conn conn : conns) {
+            if (conn.userId == userId) {
+                conn.socket.close();
+            }
+        }
     }
 
     private Set<Long> present(long roomId) {
@@ -291,6 +300,7 @@ public class ImStubServer implements Closeable {
                 log("connection of user " + userId + " closed");
             } finally {
                 conns.remove(this);
+                roomIds.forEach(roomId -> present(roomId).remove(userId));
             }
         }
 
@@ -304,17 +314,5 @@ public class ImStubServer implements Closeable {
                 log("send to user " + userId + " failed: " + e.getMessage());
             }
         }
-    }
-
-    /** Usage: ImStubServer PORT [ROOM_ID[:PASSWORD] ...]; a room without a password is public. */
-    public static void main(String[] args) throws Exception {
-        MemoryImRooms rooms = new MemoryImRooms();
-        for (int i = 1; i < args.length; i++) {
-            String[] room = args[i].split(":", 2);
-            rooms.room(Long.parseLong(room[0]), room.length > 1 ? room[1] : "");
-        }
-        ImStubServer server = new ImStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0, rooms);
-        System.out.println("IM stub server on 127.0.0.1:" + server.getPort());
-        Thread.currentThread().join();
     }
 }

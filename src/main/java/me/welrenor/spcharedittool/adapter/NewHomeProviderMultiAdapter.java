@@ -31,7 +31,6 @@ import me.welrenor.spcharedittool.provider.UITabProvider;
  */
 public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBaseEntityBean> implements LoadMoreModule {
     private HomeAdapterOnBack onBack;
-    private final UITabProvider uiTabProvider = new UITabProvider();
 
     /**
      * Registers one provider per home template. A type code with no provider here, including
@@ -50,7 +49,8 @@ public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBa
         addItemProvider(new MultiVerticalProvider());
         addItemProvider(new OpenListProvider());
         addItemProvider(new OpenMainProvider());
-        addItemProvider(uiTabProvider.setTimeOnBack(onBack));
+        // Reads onBack while the constructor is still running, before setOnBack can be called.
+        addItemProvider(new UITabProvider().setTimeOnBack(onBack));
         addItemProvider(new MultiColumnProvider());
     }
 
@@ -63,10 +63,9 @@ public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBa
     }
 
     /**
-     * Hands the callback on to the tab provider.
+     * Only stores the callback in this adapter's field.
      */
     public void setOnBack(HomeAdapterOnBack onBack) {
         this.onBack = onBack;
-        uiTabProvider.setTimeOnBack(onBack);
     }
 }

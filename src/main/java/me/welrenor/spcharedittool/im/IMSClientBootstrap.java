@@ -14,18 +14,28 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
+import me.welrenor.spcharedittool.bean.LoginBean;
 import me.welrenor.spcharedittool.im.bean.AppMessage;
 import me.welrenor.spcharedittool.im.event.CEventCenter;
+import me.welrenor.spcharedittool.protoBean.EnumAuthAction;
 import me.welrenor.spcharedittool.protoBean.EnumChatRoomMessage;
+import me.welrenor.spcharedittool.protoBean.EnumLogin;
 import me.welrenor.spcharedittool.protoBean.EnumMessage;
+import me.welrenor.spcharedittool.protoBean.IMAuthAction;
+import me.welrenor.spcharedittool.protoBean.IMAuthActionLogin;
 import me.welrenor.spcharedittool.protoBean.IMBusinessMsg;
+import me.welrenor.spcharedittool.protoBean.IMLoginReq;
+import me.welrenor.spcharedittool.util.UsersCache;
 
 /**
  * The IM client: one TCP connection to the first reachable "host:port" of the socket_url_array
  * setting. A frame is a 4-byte big-endian length followed by the protobuf bytes of an IMBusinessMsg.
+ * Each connection starts with the IM login of the cached user (a guest when there is none); a lost
+ * connection is made again every few seconds until close().
  * Received messages are dispatched as AppMessage: broadcasts and room system messages under
  * "chat_system_message", all others under "chat_single_message".
  */
@@ -35,13 +45,14 @@ public class IMSClientBootstrap {
     private static final String TOPIC_SINGLE = "chat_single_message";
     private static final String TOPIC_SYSTEM = "chat_system_message";
     private static final int CONNECT_TIMEOUT = 10_000;
+    private static final int RETRY_SECONDS = 3;
 
     private static final IMSClientBootstrap INSTANCE = new IMSClientBootstrap();
 
     /**
-     * Connects, writes and closes in call order on one thread.
+     * Connects, writes and closes in call order on one thread; retries wait on it too.
      */
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "ims-client");
         thread.setDaemon(true);
         return thread;
@@ -90,20 +101,25 @@ public class IMSClientBootstrap {
                 Log.w(TAG, "not connected, dropped " + msg.getType());
                 return;
             }
-            try {
-                byte[] bytes = msg.toByteArray();
-                out.writeInt(bytes.length);
-                out.write(bytes);
-                out.flush();
-            } catch (IOException e) {
-                Log.e(TAG, "send: " + e.getMessage());
-                closeSocket(s);
-            }
+            write(s, msg);
         });
     }
 
     public void close() {
+        hosts = new ArrayList<>();
         executor.execute(() -> closeSocket(socket));
+    }
+
+    private void write(Socket s, IMBusinessMsg msg) {
+        try {
+            byte[] bytes = msg.toByteArray();
+            out.writeInt(bytes.length);
+            out.write(bytes);
+            out.flush();
+        } catch (IOException e) {
+            Log.e(TAG, "send: " + e.getMessage());
+            closeSocket(s);
+        }
     }
 
     private void connect() {
@@ -117,6 +133,7 @@ public class IMSClientBootstrap {
                 s.connect(new InetSocketAddress(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1))), CONNECT_TIMEOUT);
                 out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()));
                 socket = s;
+                write(s, login());
                 Thread reader = new Thread(() -> read(s), "ims-reader");
                 reader.setDaemon(true);
                 reader.start();
@@ -126,6 +143,27 @@ public class IMSClientBootstrap {
                 closeSocket(s);
             }
         }
+        retry();
+    }
+
+    /**
+     * While hosts are set, connects again after a pause.
+     */
+    private void retry() {
+        if (!hosts.isEmpty()) {
+            executor.schedule(this::connect, RETRY_SECONDS, TimeUnit.SECONDS);
+        }
+    }
+
+    /**
+     * The IM login of the cached user, or of a guest (user id 0) when there is none.
+     */
+    private static IMBusinessMsg login() {
+        LoginBean.UserInfoBean user = UsersCache.getInstance().getUserInfoBean();
+        IMLoginReq req = user != null ? IMLoginReq.newBuilder().setUserId(user.getChatId()).setAccount(user.getUsername()).build() : IMLoginReq.newBuilder().setUserId(0L).build();
+        IMAuthActionLogin login = IMAuthActionLogin.newBuilder().setType(EnumLogin.LoginTypeRequest).setLoginReq(req).build();
+        IMAuthAction action = IMAuthAction.newBuilder().setType(EnumAuthAction.AuthActionTypeLogin).setLogin(login).build();
+        return IMBusinessMsg.newBuilder().setType(EnumMessage.TypeAuthAction).setAuthAction(action).build();
     }
 
     private void read(Socket s) {
@@ -143,6 +181,7 @@ public class IMSClientBootstrap {
             Log.i(TAG, "connection closed: " + e.getMessage());
         } finally {
             closeSocket(s);
+            retry();
         }
     }
 

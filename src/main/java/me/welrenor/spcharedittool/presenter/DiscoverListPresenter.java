@@ -49,8 +49,8 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
      * view's hide must be harmless when nothing is showing.
      */
     @Override
-    public void discoverList(String searchInfo, String categoryId, int page, int pageSize) {
-        Subscription subscription = ApiClient.requestService.discoverList(searchInfo, categoryId, pageSize, page)
+    public void discoverList(String category, String order, int page, int pageSize) {
+        Subscription subscription = ApiClient.requestService.discoverList(category, order, pageSize, page)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<DiscoverBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<DiscoverBean>>>() {
 

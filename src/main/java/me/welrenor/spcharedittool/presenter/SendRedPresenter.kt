@@ -23,9 +23,12 @@ class SendRedPresenter constructor(private val view: SendRedContract.View) : Sen
                 .redEnvelopeCreate(NetworkUtils.getRequestBody(body))
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object : BaseSubscriber<BaseResult<String>>() {
-                    override fun onSuccess(result: BaseResult<String>?) {
+                    // The result parameter is declared non-null, so BaseSubscriber must never pass
+                    // null here. Kotlin checks non-null parameters on entry and would throw before
+                    // the dialog is hidden.
+                    override fun onSuccess(result: BaseResult<String>) {
                         view.hideLoadingDialog()
-                        view.redEnvelopeCreateResult(result?.data)
+                        view.redEnvelopeCreateResult(result.data)
                     }
 
                     override fun onFailure(result: BaseResult<String>?, errCode: Int, errMsg: String?) {
@@ -43,9 +46,9 @@ class SendRedPresenter constructor(private val view: SendRedContract.View) : Sen
                 .redEnvelopeBaseInfo()
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object : BaseSubscriber<BaseResult<RedBaseInfoBean>>() {
-                    override fun onSuccess(result: BaseResult<RedBaseInfoBean>?) {
+                    override fun onSuccess(result: BaseResult<RedBaseInfoBean>) {
                         view.hideLoadingDialog()
-                        view.redEnvelopeBaseInfoResult(result?.data)
+                        view.redEnvelopeBaseInfoResult(result.data)
                     }
 
                     override fun onFailure(result: BaseResult<RedBaseInfoBean>?, errCode: Int, errMsg: String?) {

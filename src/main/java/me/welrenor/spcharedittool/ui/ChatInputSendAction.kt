@@ -29,9 +29,9 @@ internal class ChatInputSendAction(
                     }
 
                     else -> {
-                        // If the text contains a URL or email, nothing is sent and the input is
-                        // cleared.
-                        if (!containsUrlOrEmail(binding.etInput.text.toString())) {
+                        // If the text or the sender's avatar contains a URL or email, nothing is
+                        // sent and the input is cleared.
+                        if (!containsUrlOrEmail(binding.etInput.text.toString()) && !containsUrlOrEmail(activity.sendUser.avatar)) {
                             // Milliseconds, as the history's times. The same value keys the list
                             // item and the send.
                             val createTime = TimeUtils.getCurTimeMills()

@@ -667,7 +667,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 )
                 .build()
         )
-        if (TextUtils.isEmpty(textContext)) binding.etInput.setText("")
+        binding.etInput.setText("")
     }
 
     /**
@@ -1201,9 +1201,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                     } else if (string == activity.add) {
                         val data = msg.data.getSerializable(activity.addData)
                         val bean = data as ImChatRoomBean
-                        // The user's own text and images are already rows (added when sent), so their
-                        // echo is not added. move() still runs either way.
-                        if (bean.userId == activity.sendUser.userId.toString() && (bean.type == ChatEntityBean.ChatEntity.TEXT || bean.type == ChatEntityBean.ChatEntity.IMAGE)) {
+                        // Incoming rows whose text starts with the current user's username are not
+                        // added. move() still runs either way.
+                        if (bean.textContent != null && bean.textContent!!.startsWith(UsersCache.getInstance().userInfoBean.username)) {
                             //当前人发送，不添加
                         } else {
                             activity.mAdapter.addData(bean)

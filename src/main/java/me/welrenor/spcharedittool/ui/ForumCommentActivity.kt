@@ -90,7 +90,7 @@ class ForumCommentActivity : BaseViewBindingActivity2<ActivityCommentListBinding
                 GlideLoadImageUtils.showImage(mContext, avatar, R.mipmap.placeholder, sivUserHead)
                 // The avatar always loads with a placeholder. The post image loads only when its
                 // URL is non-empty.
-                if (!image.isNullOrEmpty()) {
+                if (image.isNotEmpty()) {
                     GlideLoadImageUtils.showImage(mContext, image, R.mipmap.placeholder, ivImg)
                 }
                 tvUserName.text = author

@@ -79,7 +79,6 @@ class HisCommentActivity : BaseViewBindingActivity2<ActivityHisCommentBinding>()
         result?.let {
             // The new comment goes in at position 0, on top, without reloading the list.
             mAdapter.addData(0, it)
-            binding.etInput.setText("")
         }
     }
 

@@ -127,7 +127,7 @@ class HisForumActivity : BaseViewBindingActivity2<ActivityHisForumBinding>(), Hi
         }
         // Once the returned page reaches totalPage, load-more is ended. Otherwise it is marked
         // complete so scrolling can trigger the next page.
-        if (result != null && result.page >= result.totalPage) {
+        if (result!!.page >= result.totalPage) {
             (if (AppUtils.getAppKey(applicationContext, "CHANNEL") == "kj491") mAdapter491 else mAdapter)
                 .loadMoreModule.loadMoreEnd(false)
         } else {

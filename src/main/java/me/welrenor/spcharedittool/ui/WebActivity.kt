@@ -175,6 +175,7 @@ open class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
             } else if (url.startsWith("tel:")) {
                 CommonUtils.callPhone(this@WebActivity, url)
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                view.loadUrl(url)
                 return false //webview加载该链接
             }
             return true

@@ -37,7 +37,6 @@ import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.bean.ChatEntityBean;
 import me.welrenor.spcharedittool.bean.ImChatRoomBean;
 import me.welrenor.spcharedittool.bean.ImChatRoomBean.SendState;
-import me.welrenor.spcharedittool.im.IMSClientBootstrap;
 import me.welrenor.spcharedittool.protoBean.EnumChatRoomAction;
 import me.welrenor.spcharedittool.protoBean.EnumChatRoomMessage;
 import me.welrenor.spcharedittool.protoBean.EnumMessageContent;
@@ -57,7 +56,7 @@ public class ChatSendTest extends ChatTestBase {
     }
 
     @Test
-    public void textShowsSendingThenSentOrFailedAndAFailedRowIsResent() {
+    public void textShowsSendingThenSentOrFailedAndAFailedRowIsResent() throws Exception {
         ChatRoomActivity room = joined("alice");
         send(room, "大家晚上好");
         ImChatRoomBean sent = row(room, "大家晚上好");
@@ -65,17 +64,24 @@ public class ChatSendTest extends ChatTestBase {
         assertEquals("", ((EditText) room.findViewById(R.id.et_input)).getText().toString());
         Await.until("ack", () -> sent.getSendState() == SendState.success);
 
-        IMSClientBootstrap.getInstance().close();
+        stubs.im.drop(1001);
         send(room, "还在吗");
         ImChatRoomBean lost = row(room, "还在吗");
+        Await.until("out of the room", () -> !stubs.im.isIn(1, 1001));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertEquals(SendState.fail, lost.getSendState());
         assertEquals(SendState.success, sent.getSendState());
 
-        IMSClientBootstrap.getInstance().initConnection();
+        Await.until("back, logged in and joined again", () -> stubs.im.isIn(1, 1001));
         rowView(room, rows(room).indexOf(lost), R.id.iv_send_status).performClick();
         assertEquals(SendState.sending, lost.getSendState());
         Await.until("ack of the resend", () -> lost.getSendState() == SendState.success);
+        try (ImPeer bob = new ImPeer(stubs.im.getPort(), 1002, "bob", 1)) {
+            bob.send(IMChatRoomMessage.newBuilder().setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(IMChatRoomMessageNormal.newBuilder()
+                    .setChatRoomId(1).setType(EnumMessageContent.ContentTypeText).setContent("我在").setSender(bob.sender)
+                    .setSendTime(System.currentTimeMillis())));
+            Await.until("bob's message after that", () -> row(room, "我在") != null);
+        }
     }
 
     @Test

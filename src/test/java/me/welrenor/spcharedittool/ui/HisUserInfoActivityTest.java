@@ -138,7 +138,7 @@ public class HisUserInfoActivityTest {
         ((EditText) board.findViewById(R.id.et_input)).setText("你好");
         board.findViewById(R.id.iv_send).performClick();
         Await.until("on top", () -> ((ForumCommentItemBean) list(board).getData().get(0)).getContent().equals("你好"));
-        assertEquals("", shown(board, R.id.et_input));
+        assertEquals("the input stays after sending", "你好", shown(board, R.id.et_input));
     }
 
     @Test

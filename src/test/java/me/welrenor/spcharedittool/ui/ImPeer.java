@@ -28,7 +28,7 @@ final class ImPeer implements Closeable {
     private final LinkedBlockingQueue<IMBusinessMsg> received = new LinkedBlockingQueue<>();
 
     ImPeer(int port, long userId, String name, long roomId) throws IOException {
-        sender = IMSender.newBuilder().setUserId(userId).setNickname(name).setAvatar("domain://img/avatar2.png").build();
+        sender = IMSender.newBuilder().setUserId(userId).setNickname(name).setAvatar("domain://img/avatar2").build();
         socket = new Socket("127.0.0.1", port);
         out = new DataOutputStream(socket.getOutputStream());
         Thread reader = new Thread(() -> {
