@@ -67,10 +67,10 @@ class CustomLayoutManager(private val spanCount: Int) : RecyclerView.LayoutManag
 
  override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
   var dy = dy
-  // The height is rows × the first child's decorated height, so it needs at least one child and
-  // uniform row heights.
+  // The height is rows × the first child's decorated height (0 with no children), so it needs
+  // uniform row heights. Content shorter than the view cannot scroll.
   val totalHeight = totalHeight
-  val maxHeight = totalHeight - height
+  val maxHeight = Math.max(totalHeight - height, 0)
   // Keeps the scroll inside 0..maxHeight.
   if (offsetY + dy < 0) {
    dy = -offsetY
@@ -87,11 +87,11 @@ class CustomLayoutManager(private val spanCount: Int) : RecyclerView.LayoutManag
   * 获取已经滚动的距离
   */
  private val offsetY: Int
-  get() = if (childCount == 0) 0 else getChildAt(0)!!.top
+  get() = if (childCount == 0) 0 else -getChildAt(0)!!.top
 
  /***
   * 获取RecyclerView内容的高度
   */
  private val totalHeight: Int
-  get() = Math.ceil(this.itemCount.toDouble() / spanCount).toInt() * getDecoratedMeasuredHeight(getChildAt(0)!!)
+  get() = if (childCount == 0) 0 else Math.ceil(this.itemCount.toDouble() / spanCount).toInt() * getDecoratedMeasuredHeight(getChildAt(0)!!)
 }

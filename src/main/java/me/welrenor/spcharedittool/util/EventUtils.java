@@ -403,6 +403,10 @@ public class EventUtils {
     }
 
     private static void queryRooms(Context mContext, String host0) {
+        // Sharing sends as the signed-in user: signed out, the login screen opens instead.
+        if (!LoginUtilsKt.isLogin(mContext)) {
+            return;
+        }
         // Fetches page 1 with size 1000, so only the first 1000 rooms can be offered.
         ApiClient.requestService.queryRooms(1, 1000, String.valueOf(UsersCache.getInstance().getUserInfoBean().getChatId()))
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())

@@ -44,7 +44,6 @@ public class GlideLoadImageUtils {
                         .centerCrop() //居中裁剪填满ImageView
                         .placeholder(placeholder)
                         .error(placeholder) //加载失败时显示的图片
-                        .fitCenter()
                 )
                 .into(imageView);
     }

@@ -34,6 +34,7 @@ import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.bean.HisUserInfoBean;
 import me.welrenor.spcharedittool.http.ApiClient;
 import me.welrenor.spcharedittool.ui.ConventionActivity;
+import me.welrenor.spcharedittool.ui.LoginActivity;
 import stubserver.Stubs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,8 @@ public class EventUtilsTest {
 
     @Test
     public void actionLinksReachTheServerAsTheSignedInUser() {
+        EventUtils.eventSkip(page, "host-url://action/share/{a1}", "domain");
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         stubs.login(context, "bob");
         EventUtils.eventSkip(page, "host-url://auth/login", "domain");
         assertEquals("已登录", ShadowToast.getTextOfLatestToast());
