@@ -193,10 +193,17 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
     }
 
     override fun forumCategoryListResult(result: List<ForumTabBean>?) {
+        // With no categories no page is requested, so the refresh spinner stops here.
+        if (result.isNullOrEmpty()) {
+            binding.srlLayout.isRefreshing = false
+        }
         result?.apply {
             if (isNotEmpty()) {
                 // This keeps the previously selected index across refreshes. If the new list is
-                // shorter, no tab is selected and no detail request is made.
+                // shorter, the first tab is selected instead.
+                if (selectTabPosition !in indices) {
+                    selectTabPosition = 0
+                }
                 getOrNull(selectTabPosition)?.apply {
                     isSelect = true
                     categoryId = id.toString()

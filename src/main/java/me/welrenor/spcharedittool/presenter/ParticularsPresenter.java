@@ -22,8 +22,8 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Presenter for the particulars screen. Most requests show the loading dialog and are tracked for
- * cancelling, but noticeQuery and isCollect do neither.
+ * Presenter for the particulars screen. Every request is tracked for cancelling. Most show the
+ * loading dialog, but noticeQuery and isCollect do not.
  */
 public class ParticularsPresenter implements ParticularsContract.Presenter {
     private final Context mContext;
@@ -161,13 +161,11 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
     }
 
     /**
-     * Always asks for the first page and shows no loading dialog. The subscription is not kept, so
-     * unSubscribe does not cancel this request and a later response is still delivered to the
-     * view.
+     * Always asks for the first page and shows no loading dialog.
      */
     @Override
     public void noticeQuery(int pageSize) {
-        ApiClient.requestService.noticeQuery(1, pageSize).compose(RxSchedulerUtils.<BaseResult<List<QueryBean>>>normalSchedulersTransformer())
+        Subscription subscription = ApiClient.requestService.noticeQuery(1, pageSize).compose(RxSchedulerUtils.<BaseResult<List<QueryBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<List<QueryBean>>>() {
                     @Override
                     public void onSuccess(BaseResult<List<QueryBean>> result) {
@@ -181,15 +179,15 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
                         mView.noticeQueryResult(null);
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**
-     * Runs without a dialog and without tracking, so unSubscribe does not stop it. On failure
-     * isCollectResult receives null.
+     * Runs without a dialog. On failure isCollectResult receives null.
      */
     @Override
     public void isCollect(final String id) {
-        ApiClient.requestService.isCollect(id).compose(RxSchedulerUtils.<BaseResult<CollectDetailsBean>>normalSchedulersTransformer())
+        Subscription subscription = ApiClient.requestService.isCollect(id).compose(RxSchedulerUtils.<BaseResult<CollectDetailsBean>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<CollectDetailsBean>>() {
                     @Override
                     public void onSuccess(BaseResult<CollectDetailsBean> result) {
@@ -202,6 +200,7 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
                         mView.isCollectResult(null);
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**

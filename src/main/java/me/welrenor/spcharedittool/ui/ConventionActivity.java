@@ -148,11 +148,12 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                             tabItemDTO.getContent().setServerTime(tabItemDTO.getContent().getServerTime() + 1L);
                             long open = tabItemDTO.getContent().getOpenTime() - tabItemDTO.getContent().getServerTime();
                             // A preview item polls every tick. The IM path reads the cache with no
-                            // network call, so the HTTP back-off counter restarts.
+                            // network call, so the HTTP back-off counter restarts. The cache is applied
+                            // after this tick, so the write-back below does not overwrite it.
                             if (tabItemDTO.getContent().isPreview()) {
                                 if (IMSClientBootstrap.getInstance().isActive()) {
                                     putHttpTime = 0;
-                                    getImLatest(tabItemDTO.getContent().getSite());
+                                    handler.post(() -> getImLatest(tabItemDTO.getContent().getSite()));
                                 } else {
                                     putHttpTime++;
                                     if (putHttpTime == 5) {
@@ -166,7 +167,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                             // here.
                             if (open == 0) {
                                 if (IMSClientBootstrap.getInstance().isActive()) {
-                                    getImLatest(tabItemDTO.getContent().getSite());
+                                    handler.post(() -> getImLatest(tabItemDTO.getContent().getSite()));
                                 } else {
                                     mPresenter.latest(tabItemDTO.getContent().getSite());
                                 }
@@ -186,7 +187,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                         if (bean.isPreview()) {
                             if (IMSClientBootstrap.getInstance().isActive()) {
                                 putHttpTime = 0;
-                                getImLatest(bean.getSite());
+                                handler.post(() -> getImLatest(bean.getSite()));
                             } else {
                                 putHttpTime++;
                                 if (putHttpTime == 5) {
@@ -197,7 +198,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                         }
                         if (open == 0) {
                             if (IMSClientBootstrap.getInstance().isActive()) {
-                                getImLatest(bean.getSite());
+                                handler.post(() -> getImLatest(bean.getSite()));
                             } else {
                                 mPresenter.latest(bean.getSite());
                             }
@@ -604,8 +605,8 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                 TopBean.OpenBean openBean = (TopBean.OpenBean) createBean.getNode();
                 if (headOpenMainBinding == null) {
                     headOpenMainBinding = HeadOpenMainBinding.inflate(getLayoutInflater());
-                    binding.llTopLayout.addView(headOpenMainBinding.getRoot());
                 }
+                binding.llTopLayout.addView(headOpenMainBinding.getRoot());
                 if (openBean != null && !openBean.getNode().isEmpty()) {
                     TopBean.TopImageOpenBase bean = openBean.getNode().get(0);
                     if (TextUtils.isEmpty(bean.getImage())) {

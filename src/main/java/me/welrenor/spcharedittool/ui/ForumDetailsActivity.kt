@@ -244,10 +244,9 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     private fun openImageAndPermission() {
         val context = mContext ?: return
         val permissions = arrayOf(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO
+            Manifest.permission.READ_MEDIA_IMAGES
         )
-        // Asks for both READ_MEDIA_IMAGES and READ_MEDIA_AUDIO. The album opens only when all of
-        // them are granted.
+        // Asks for READ_MEDIA_IMAGES. The album opens only when it is granted.
         if (!XXPermissions.isGranted(context, permissions)) {
             XXPermissions.with(context).permission(*permissions)
                 .request(object : OnPermissionCallback {

@@ -16,14 +16,13 @@ class IconMenuItemClickAction(
         // The menu item's type picks the action; types not listed do nothing when tapped.
         when (adapter.getItem(position).type) {
             ImTypeEnum.CAMERA -> {
-                // Camera asks for camera plus image and audio read permissions, and the callback
-                // runs once the result is known.
+                // Camera asks for camera plus image read permissions, and the callback runs once
+                // the result is known.
                 isGranted(
                     recyclerView.context,
                     arrayOf(
                         Manifest.permission.CAMERA,
-                        Manifest.permission.READ_MEDIA_IMAGES,
-                        Manifest.permission.READ_MEDIA_AUDIO
+                        Manifest.permission.READ_MEDIA_IMAGES
                     ),
                     CameraPermissionsBack(activity)
                 )
@@ -38,8 +37,7 @@ class IconMenuItemClickAction(
             ImTypeEnum.PHOTO_ALBUM -> isGranted(
                 activity,
                 arrayOf(
-                    Manifest.permission.READ_MEDIA_IMAGES,
-                    Manifest.permission.READ_MEDIA_AUDIO
+                    Manifest.permission.READ_MEDIA_IMAGES
                 ),
                 PhotoAlbumPermissionsBack(activity)
             )

@@ -123,6 +123,18 @@ public class ForumFragmentTest {
     }
 
     @Test
+    public void refreshWithFewerCategoriesSelectsTheFirstTab() {
+        openTab();
+        Rows.at(head.rvHeadTab, 1).performClick();
+        Await.until("category 技巧", () -> titles().equals(List.of("怎样看五行")));
+        stubs.store.list("forumCategories").remove(1);
+        binding.cvRefresh.performClick();
+        Await.until("one category", () -> head.rvHeadTab.getAdapter().getItemCount() == 1);
+        Rows.at(head.rvHeadTab, 0).performClick();
+        Await.until("its posts", () -> titles().contains("红波连出三期"));
+    }
+
+    @Test
     public void rowOpensDetailsReportsAndPublishesWhenLoggedIn() {
         openTab();
         Rows.at(binding.rvList, 1).performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
@@ -41,9 +42,11 @@ import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.adapter.HomeProviderMultiAdapter;
+import me.welrenor.spcharedittool.bean.OpenMainBean;
 import me.welrenor.spcharedittool.http.ApiClient;
 import me.welrenor.spcharedittool.im.IMSClientBootstrap;
 import me.welrenor.spcharedittool.util.EventUtils;
+import me.welrenor.spcharedittool.util.JsonUtils;
 import me.welrenor.spcharedittool.util.SPUtil;
 import stubserver.Stubs;
 
@@ -127,12 +130,16 @@ public class ConventionActivityTest {
     }
 
     @Test
-    public void pageLoadsItsNextPageAtTheEndAndRefreshes() {
-        JSONArray rows = ((JSONObject) stubs.store.list("pages").get(1)).getJSONArray("rows");
+    public void pageLoadsItsNextPageAtTheEndAndRefreshesKeepingItsImageHeader() {
+        JSONObject template = (JSONObject) stubs.store.list("pages").get(1);
+        template.put("floatHead", JSON.parseObject("{\"type\":\"singleImage\",\"node\":{\"node\":[{\"image\":\"domain://img/head.png\"}]}}"));
+        JSONArray rows = template.getJSONArray("rows");
         for (int i = 0; i < 30; i++) {
             rows.add(rows.get(1));
         }
         ConventionActivity page = open(host, "host-url://page/{2}");
+        ViewGroup head = page.findViewById(R.id.ll_top_layout);
+        assertEquals(1, head.getChildCount());
         HomeProviderMultiAdapter adapter = adapter(page);
         assertEquals(40, adapter.getData().size());
         row(page.findViewById(R.id.rv_list), 39);
@@ -142,6 +149,7 @@ public class ConventionActivityTest {
         row(page.findViewById(R.id.rv_list), 0);
         page.findViewById(R.id.iv_refresh).performClick();
         Await.until("page 1 again", () -> adapter.getData().size() == 40);
+        assertEquals(1, head.getChildCount());
     }
 
     @Test
@@ -178,6 +186,21 @@ public class ConventionActivityTest {
             return text(row(list, 3), "站点三 第349期") != null;
         });
         assertTrue(text(row(list, 2), "站点二 第348期") != null);
+    }
+
+    @Test
+    public void headerTakesTheBroadcastDrawOfItsSiteAndTheClockKeepsOneSecondATick() {
+        IMSClientBootstrap.getInstance().init("", "", SPUtil.newInstance(context).getString(AppConstants.SOCKET_URL_ARRAY), 1);
+        Await.until("IM", () -> IMSClientBootstrap.getInstance().isActive());
+        ConventionActivity page = open(host, "host-url://page/{1}");
+        View head = page.findViewById(R.id.ll_top_layout);
+        long now = System.currentTimeMillis() / 1000;
+        stubs.im.broadcastOpenMain(new JSONObject().fluentPut("site", 1).fluentPut("year", 2026).fluentPut("title", "站点一 第349期")
+                .fluentPut("data", "01,02,03,04,05,06,07").fluentPut("serverTime", now).fluentPut("nextTimestamp", now + 3600).toJSONString());
+        Await.until("header draw 349", () -> texts(head, new ArrayList<>()).contains("第349期"));
+        long serverTime = JsonUtils.fromJson(adapter(page).getData().get(0).getJson(), OpenMainBean.class).getServerTime();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(serverTime + 3, JsonUtils.fromJson(adapter(page).getData().get(0).getJson(), OpenMainBean.class).getServerTime());
     }
 
     /** Opens a link's page as a home menu does (or, with no link, the page the host started last) once its rows are in. */

@@ -180,7 +180,8 @@ public class ForumDetailsActivityTest {
         // the rows on screen move down a floor
         assertEquals("3楼", ((TextView) Rows.at(list, 3).findViewById(R.id.tv_floor)).getText().toString());
 
-        grant(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO);
+        // image access alone opens the album
+        grant(Manifest.permission.READ_MEDIA_IMAGES);
         details.findViewById(R.id.iv_add_img).performClick();
         pickImage(details, stubs);
         Await.until("preview", () -> !details.findViewById(R.id.iv_add_img).isShown());
