@@ -31,6 +31,7 @@ import me.welrenor.spcharedittool.provider.UITabProvider;
  */
 public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBaseEntityBean> implements LoadMoreModule {
     private HomeAdapterOnBack onBack;
+    private final UITabProvider uiTabProvider = new UITabProvider();
 
     /**
      * Registers one provider per home template. A type code with no provider here, including
@@ -49,8 +50,7 @@ public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBa
         addItemProvider(new MultiVerticalProvider());
         addItemProvider(new OpenListProvider());
         addItemProvider(new OpenMainProvider());
-        // Reads onBack while the constructor is still running, before setOnBack can be called.
-        addItemProvider(new UITabProvider().setTimeOnBack(onBack));
+        addItemProvider(uiTabProvider.setTimeOnBack(onBack));
         addItemProvider(new MultiColumnProvider());
     }
 
@@ -63,9 +63,10 @@ public class NewHomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBa
     }
 
     /**
-     * Only stores the callback in this adapter's field.
+     * Hands the callback on to the tab provider.
      */
     public void setOnBack(HomeAdapterOnBack onBack) {
         this.onBack = onBack;
+        uiTabProvider.setTimeOnBack(onBack);
     }
 }

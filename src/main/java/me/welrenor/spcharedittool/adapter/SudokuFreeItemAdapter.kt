@@ -12,10 +12,11 @@ class SudokuFreeItemAdapter(data: MutableList<SudokuFreeBean.SudokuDTO>) :
     BaseQuickAdapter<SudokuFreeBean.SudokuDTO, BaseViewHolder>(R.layout.item_sudoku_free, data) {
     override fun convert(holder: BaseViewHolder, richTxtBean: SudokuFreeBean.SudokuDTO) {
         val recyclerView = holder.getView<RecyclerView>(R.id.rv_item)
-        // The nested adapter, spans and decoration are built only on a holder's first bind. A
-        // recycled holder keeps the spans of its first item, and later binds only swap the
+        // The nested adapter, spans and decoration are built on a holder's first bind and again
+        // when it is bound to an item of another ratio or column count. Other binds only swap the
         // children.
-        if (recyclerView.adapter == null){
+        if (recyclerView.adapter == null || recyclerView.tag != "${richTxtBean.ratio}/${richTxtBean.column}"){
+            recyclerView.tag = "${richTxtBean.ratio}/${richTxtBean.column}"
             val ratio = richTxtBean.ratio
             // A ratio such as "1:2:1" gives 4 grid columns. A part that is not an integer throws
             // NumberFormatException.
@@ -37,6 +38,7 @@ class SudokuFreeItemAdapter(data: MutableList<SudokuFreeBean.SudokuDTO>) :
                 }
             }
             recyclerView.layoutManager = layoutManager
+            if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
             recyclerView.addItemDecoration(GridItemDecoration(richTxtBean.column,1,R.drawable.shape_item_cc,1))
         }else{
             (recyclerView.adapter as? SudokuTextAdapter)?.setNewInstance(richTxtBean.children)

@@ -1,5 +1,6 @@
 package me.welrenor.spcharedittool.adapter
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -21,8 +22,9 @@ class VideoPlayerAdapter(data: MutableList<VideoBean>) : BaseQuickAdapter<VideoB
             GlideLoadImageUtils.showImage(context, item.videoFace, R.mipmap.default_empty, sivImg)
             Success(Unit)
         } else {
-            // A row without a cover must still set an image, or a recycled view keeps the previous
-            // row's cover.
+            // A row without a cover must still set an image, and cancel a load still pending for the
+            // previous row, or a recycled view keeps (or later gets) the previous row's cover.
+            Glide.with(context).clear(sivImg)
             OtherWise
         }
         // 无封面时显示占位图

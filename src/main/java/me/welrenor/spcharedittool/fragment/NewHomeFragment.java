@@ -597,9 +597,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             if (!isShowDialog) mPresenter.noticeQuery();
             siteList.clear();
             siteList.addAll(bean.getDiscoverCategories());
-            // On a normal load, the first site becomes current. On pull-to-refresh, the current
-            // site is kept. The flag is cleared right after, so any later load that is not a
-            // refresh resets to the first site again.
+            // On a normal load, the first site becomes current. On pull-to-refresh, or a reload
+            // for a site changed by another screen, the current site is kept. The flag is cleared
+            // right after, so any later load that is not one of these resets to the first site again.
             if (!siteList.isEmpty() && !isSwipeRefresh) {
                 site = siteList.get(0).getSite();
                 SpApplication.instance.setSite(site);
@@ -682,7 +682,8 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             initNotices();
         } else {
             // On a failed load, notices come from the previous rollNotice. initAD(null) leaves
-            // earlier ads as they were.
+            // earlier ads as they were. siteList keeps the earlier sites, which the draw area and
+            // the pinned tab still show, so the title list keeps them too for their click handlers.
             initNotices();
             initBanner(null);
             initMenus();
@@ -690,7 +691,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             initOpenMain();
             initTabView(0);
             initTopTabView(0);
-            mTitleAdapter.setList(new ArrayList<>());
+            mTitleAdapter.setList(siteList);
         }
     }
 
@@ -1234,9 +1235,12 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         this.isHidden = hidden;
         if (!isHidden) {
             // site may have been changed by another screen through SpApplication. In that case
-            // site data is reloaded before latest.
+            // the feed follows that site's category, and site data is reloaded, keeping that site
+            // as a refresh does, before latest.
             if (site != SpApplication.instance.getSite()) {
                 site = SpApplication.instance.getSite();
+                siteList.stream().filter(information -> information.getSite() == site).findFirst().ifPresent(information -> categoryId = information.getId());
+                isSwipeRefresh = true;
                 // 刷新站点列表
                 mPresenter.pageSite();
                 mPresenter.pageRecommend(site);

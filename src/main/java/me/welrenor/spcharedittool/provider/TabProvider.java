@@ -9,6 +9,8 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.SpApplication;
@@ -32,14 +34,12 @@ import me.welrenor.spcharedittool.view.TextButtonView;
 public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
     /**
-     * This index is shared by every row this provider binds, not kept per row. It holds the index
-     * of the tab whose result is shown.
+     * For each row, the index of the tab whose result is shown.
      */
-    private volatile int openMainIndex = 0;
+    private final Map<HomeBaseEntityBean, Integer> openMainIndex = new WeakHashMap<>();
 
     /**
-     * Replaced on each bind. The tab click handler reads this field, so it uses the bean of the
-     * most recent bind.
+     * Replaced on each bind. The tab click handler reads its own row's JSON instead.
      */
     private TabBean itemBean;
 
@@ -66,16 +66,17 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
             }
 
             MyLinearLayout<TabItemBean> mll = holder.getView(R.id.mll_tab_list);
-            // Tabs are built only while the container is empty, which is a holder's first bind.
-            // Later binds keep the existing tab views and only move the selection.
-            if (mll.getTextList().isEmpty()) {
-
-                // The first node flagged as selected wins. If none is flagged, the index keeps its
-                // previous value and no result is shown on this pass.
+            // Tabs are built when the holder shows no row's tabs or another row's (a rebind can move
+            // a holder to another row). Later binds of the same row keep the tab views and only
+            // move the selection.
+            if (mll.getTag() != item) {
+                mll.setTag(item);
+                // The first node flagged as selected wins, unless the row already has an index. If
+                // none is flagged, the row's index stays as it was and no result is shown on this pass.
                 for (int i = 0; i < itemBean.getNode().size(); i++) {
                     if (itemBean.getNode().get(i).isSelect()) {
-                        openMainIndex = i;
-                        setOpenMainData(holder, itemBean.getNode().get(openMainIndex).getContent());
+                        openMainIndex.putIfAbsent(item, i);
+                        setOpenMainData(holder, itemBean.getNode().get(openMainIndex.get(item)).getContent());
                         break;
                     }
                 }
@@ -83,7 +84,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
                 boolean isKj491 = AppUtils.getAppKey(SpApplication.instance.getApplicationContext(), "CHANNEL").equals("kj491");
 
                 mll.setSpace(1);
-                mll.setDefaultSelectPosition(openMainIndex);
+                mll.setDefaultSelectPosition(openMainIndex.getOrDefault(item, 0));
                 mll.setTextColor(ContextCompat.getColor(getContext(), R.color.black_f3));
                 mll.setTextBgColor(ContextCompat.getColor(getContext(), R.color.theme_color_1a));
                 // Selected text is white only for the "kj491" channel.
@@ -97,10 +98,10 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
                 mll.setItemOnBack((child, bean, position) -> {
                     // Tapping the tab that is already selected does nothing.
-                    if (openMainIndex != position) {
+                    if (openMainIndex.getOrDefault(item, 0) != position) {
                         mll.selectItemView(position);
-                        openMainIndex = position;
-                        setOpenMainData(holder, itemBean.getNode().get(position).getContent());
+                        openMainIndex.put(item, position);
+                        setOpenMainData(holder, JsonUtils.fromJson(item.getJson(), TabBean.class).getNode().get(position).getContent());
                     }
                 });
             } else {
@@ -109,10 +110,10 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
                 for (TabItemBean tab : itemBean.getNode()) {
                     tab.setSelect(false);
                 }
-                itemBean.getNode().get(openMainIndex).setSelect(true);
-                mll.selectItemView(openMainIndex);
+                itemBean.getNode().get(openMainIndex.getOrDefault(item, 0)).setSelect(true);
+                mll.selectItemView(openMainIndex.getOrDefault(item, 0));
 
-                setOpenMainData(holder, itemBean.getNode().get(openMainIndex).getContent());
+                setOpenMainData(holder, itemBean.getNode().get(openMainIndex.getOrDefault(item, 0)).getContent());
             }
         } catch (Exception e) {
             e.printStackTrace();

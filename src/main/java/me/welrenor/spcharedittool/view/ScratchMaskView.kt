@@ -49,6 +49,9 @@ class ScratchMaskView @JvmOverloads constructor(
 
     private var scratchPercentageThreshold: Float = 0.35f // 默认35%刮涂比例达到时通知完成
 
+    // Set once the threshold is passed; the cleared mask then no longer counts as a new scratch.
+    private var isScratchComplete = false
+
     init {
         // 使用硬件图层
         setLayerType(LAYER_TYPE_HARDWARE, null)
@@ -123,8 +126,9 @@ class ScratchMaskView @JvmOverloads constructor(
         // Pixels already transparent in the image count too; in 400×300 = 120000 pixels, more than
         // 42000 cleared passes 35%.
         val scratchPercentage = scratchPixels.toFloat() / totalPixels
-        if (scratchPercentage > scratchPercentageThreshold) {
+        if (!isScratchComplete && scratchPercentage > scratchPercentageThreshold) {
             // 刮涂比例超过阈值，执行完成操作
+            isScratchComplete = true
             maskCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             invalidate()
 

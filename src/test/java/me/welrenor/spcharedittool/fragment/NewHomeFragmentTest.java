@@ -35,6 +35,7 @@ import java.util.stream.Collectors;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.adapter.MenusAdapter;
 import me.welrenor.spcharedittool.bean.DiscoverBean;
 import me.welrenor.spcharedittool.bean.SiteBean;
@@ -185,6 +186,44 @@ public class NewHomeFragmentTest extends HomeTestBase {
         assertEquals("33,08,22,39,37,21,28", balls());
         Await.until("site 3's plans", () -> planSite() == 3);
         assertEquals(View.GONE, head.openMain.tvOpenVideo.getVisibility());
+    }
+
+    @Test
+    public void siteChangedOnAnotherScreenIsKeptWhenTheHomeShowsAgain() {
+        FragmentNewhome2Binding bar = top.getBinding();
+        bar.llAttention.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SpApplication.instance.setSite(3); // as MainActivity3's site tabs do
+        bar.llDiscover.performClick();
+        Await.until("site 3 chosen in the reloaded site list, and its feed", () -> ((SiteBean.SiteInformation) ((BaseQuickAdapter<?, ?>)
+                head.rvTitle.getAdapter()).getData().get(2)).isSelect() && feed().getData().size() == 1 && item(0).getId().equals("d6"));
+        assertEquals(3, SpApplication.instance.getSite());
+        assertEquals("33,08,22,39,37,21,28", balls());
+    }
+
+    @Test
+    public void siteTabsStillSwitchAfterAFailedReload() {
+        stubs.api.close(); // the server can no longer be reached
+        pull();
+        Await.until("the failed site load", () -> head.mllTab.getVisibility() == View.GONE);
+        head.mllLayout.getTextList().get(2).performClick();
+        assertEquals(3, SpApplication.instance.getSite());
+        assertEquals("33,08,22,39,37,21,28", balls());
+    }
+
+    @Test
+    public void finalResultOfAnotherSiteShowsItsScratchCardWhenThatSiteIsChosen() {
+        List<Object> received = new CopyOnWriteArrayList<>();
+        I_CEventListener listener = (topic, code, result, obj) -> received.add(obj);
+        CEventCenter.registerEventListener(listener, "chat_system_message");
+        Await.until("IM connected", () -> IMSClientBootstrap.getInstance().isActive());
+        stubs.im.broadcastOpenMain("{\"site\":2,\"year\":2026,\"count\":349,\"code\":\"08,16,29,33,41,02,17\",\"isPreview\":true,"
+                + "\"serverTimestamp\":" + System.currentTimeMillis() / 1000 + "}");
+        Await.until("the broadcast", () -> !received.isEmpty());
+        CEventCenter.unregisterEventListener(listener, "chat_system_message");
+        head.mllLayout.getTextList().get(1).performClick();
+        Dialog card = Await.dialog("site 2's scratch card", v -> v.findViewById(R.id.tv_ball) != null);
+        assertEquals("17", ((TextView) card.findViewById(R.id.tv_ball)).getText().toString());
     }
 
     @Test

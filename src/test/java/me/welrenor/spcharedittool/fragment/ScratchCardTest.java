@@ -59,6 +59,12 @@ public class ScratchCardTest extends HomeTestBase {
         mask.draw(new Canvas(shown));
         assertEquals("the unscratched rest is cleared too", 0, shown.getPixel(w / 2, h - 1));
         assertEquals(View.GONE, head.openMain.included.vGuaGua.getVisibility());
+        // touching the cleared card again completes nothing more
+        int[] completions = {0};
+        mask.setOnScratchCompleteListener(() -> completions[0]++);
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(0, completions[0]);
 
         controller.destroy();
         start();

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -178,6 +180,36 @@ public class ConventionActivityTest {
             return text(row(list, 3), "站点三 第349期") != null;
         });
         assertTrue(text(row(list, 2), "站点二 第348期") != null);
+    }
+
+    @Test
+    public void tabRowsKeepTheirOwnTabsAndChoices() {
+        // a second tab row, of sites 3 and 1, under the page's first (sites 1, 2, 3)
+        JSONArray rows = ((JSONObject) stubs.store.list("pages").get(0)).getJSONArray("rows");
+        rows.add(2, new JSONObject().fluentPut("type", "tab").fluentPut("sites", new JSONArray().fluentAdd(3).fluentAdd(1)));
+        ConventionActivity page = open(host, "host-url://page/{1}");
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        text(row(list, 1), "站点三").performClick();
+        text(row(list, 2), "站点一").performClick();
+        for (int tick = 0; tick < 3; tick++) { // the page redraws its draw rows every second
+            assertEquals(List.of("站点一", "站点二", "站点三", "站点三 第348期最新结果"), texts(row(list, 1), new ArrayList<>()).subList(0, 4));
+            assertEquals(context.getColor(R.color.theme_color), ((ColorDrawable) text(row(list, 1), "站点三").getBackground()).getColor());
+            assertEquals(List.of("站点三", "站点一", "站点一 第348期最新结果"), texts(row(list, 2), new ArrayList<>()).subList(0, 3));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void sudokuFreeCellsFollowANewRatioOnRefresh() {
+        ConventionActivity page = open(host, "host-url://page/{2}");
+        ((JSONObject) stubs.store.list("pages").get(1)).getJSONArray("rows").getJSONObject(0)
+                .getJSONObject("json").getJSONArray("sudoku").getJSONObject(0).put("ratio", "1:3");
+        page.findViewById(R.id.iv_refresh).performClick();
+        Await.until("the cells of the new ratio", () -> {
+            RecyclerView sudoku = row(page.findViewById(R.id.rv_list), 0).findViewById(R.id.rv_list);
+            GridLayoutManager cells = (GridLayoutManager) ((RecyclerView) sudoku.getChildAt(0).findViewById(R.id.rv_item)).getLayoutManager();
+            return cells.getSpanCount() == 4 && cells.getSpanSizeLookup().getSpanSize(1) == 3;
+        });
     }
 
     /** Opens a link's page as a home menu does (or, with no link, the page the host started last) once its rows are in. */

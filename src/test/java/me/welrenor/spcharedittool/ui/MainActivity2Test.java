@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -61,6 +62,17 @@ public class MainActivity2Test extends HomeTestBase {
                     .filter(f -> f instanceof BaseViewBindingFragment2 && !f.isHidden()).findFirst().orElse(null);
             assertTrue(codes[i], tabs[i].isInstance(shown));
         }
+    }
+
+    @Test
+    public void aNewTableOfAnEarlierYearShowsTheHomeToo() {
+        // the server's 2025 table (the first version entry) changes; 2026's, the last, stays as cached
+        synchronized (stubs.store) {
+            store().getJSONArray("versions").getJSONObject(0).put("version", 4);
+        }
+        controller.destroy();
+        start();
+        Await.until("the loading cover hidden", () -> controller.get().binding.ivLogdingBg.getVisibility() == View.GONE);
     }
 
     @Test

@@ -40,6 +40,7 @@ import java.util.stream.Collectors;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.Rows;
 import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.bean.BallBean;
 import me.welrenor.spcharedittool.bean.SiteBean;
@@ -186,6 +187,28 @@ public class MainActivity3Test {
             Thread.sleep(20);
         }
         assertEquals("第349期最新结果", b.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void aNewTableOfAnEarlierYearLoadsThePageToo() throws Exception {
+        // the server's 2025 table (the first version entry) changes; 2026's, the last, stays as cached
+        Rows.store(stubs).getJSONArray("versions").getJSONObject(0).put("version", 4);
+        restart();
+        Await.until("the whole-network page", () -> b.tabDataOne.getChildCount() > 0);
+    }
+
+    @Test
+    public void failedVersionListShowsTheMaintenanceNotice() throws Exception {
+        Rows.store(stubs).put("versions", "维护中"); // the server fails the version list
+        restart();
+        Await.dialog("the maintenance notice", view -> find(view, "系统维护中....") != null);
+    }
+
+    private void restart() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity3.class).setup();
+        activity = controller.get();
+        b = activity.binding;
     }
 
     /** The draw's title, next draw time, and seven numbers each on the colour the cached number table gives it. */
