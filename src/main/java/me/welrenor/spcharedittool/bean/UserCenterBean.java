@@ -20,7 +20,7 @@ public class UserCenterBean {
     private int collect;
     private int thumbUp;
     private int coin;
-    private int frozenCoin;
+    private double frozenCoin;
     /**
      * The field keeps the is prefix. The getter is isNewMessageBoardComment and the setter drops
      * the prefix.
@@ -67,11 +67,11 @@ public class UserCenterBean {
         this.coin = coin;
     }
 
-    public int getFrozenCoin() {
+    public double getFrozenCoin() {
         return frozenCoin;
     }
 
-    public void setFrozenCoin(int frozenCoin) {
+    public void setFrozenCoin(double frozenCoin) {
         this.frozenCoin = frozenCoin;
     }
 

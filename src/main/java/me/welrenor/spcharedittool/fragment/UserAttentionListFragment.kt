@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
 import me.welrenor.spcharedittool.R
 import me.welrenor.spcharedittool.adapter.DiscoverItemAdapter
 import me.welrenor.spcharedittool.adapter.HomeProviderMultiAdapter
@@ -37,7 +38,18 @@ import org.greenrobot.eventbus.ThreadMode
  * parsing, and `activityType` picks which presenter call loads the rows. A pairing that getList
  * does not handle sends no request at all.
  */
-class UserAttentionListFragment(val type: AttentionType, val activityType: ActivityType) : BaseViewBindingFragment2<FragmentAttentionListBinding>(), AttentionContract.View {
+class UserAttentionListFragment() : BaseViewBindingFragment2<FragmentAttentionListBinding>(), AttentionContract.View {
+
+    /** Both choices travel as arguments, so a fragment the system recreates keeps them. */
+    constructor(type: AttentionType, activityType: ActivityType) : this() {
+        arguments = Bundle().apply {
+            putSerializable("type", type)
+            putSerializable("activityType", activityType)
+        }
+    }
+
+    val type: AttentionType get() = requireArguments().getSerializable("type") as AttentionType
+    val activityType: ActivityType get() = requireArguments().getSerializable("activityType") as ActivityType
 
     private val mPresenter: AttentionPresenter by lazy { AttentionPresenter(this) }
     /**
@@ -259,9 +271,10 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                     }
                 }
                 else -> {
-                    // The empty placeholder is shown only when nothing has been loaded yet. An
-                    // empty later page keeps the existing rows.
+                    // An empty first page (also on refresh) drops the rows and shows the empty
+                    // placeholder. An empty later page keeps the existing rows.
                     if (mPage == 1) {
+                        (binding.rvList.adapter as BaseQuickAdapter<*, *>).setList(null)
                         binding.llNull.tvTitle.text = "暂无动态"
                         binding.llNull.llNullLayout.visibility = View.VISIBLE
                     }
@@ -377,6 +390,7 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                     // callback checks the local mPage.
                     when (result.page) {
                         1 -> {
+                            (binding.rvList.adapter as BaseQuickAdapter<*, *>).setList(null)
                             binding.llNull.tvTitle.text = "暂无动态"
                             binding.llNull.llNullLayout.visibility = View.VISIBLE
                         }
@@ -489,10 +503,11 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
                     }
                 }
                 else -> {
-                    // The empty state shows only when nothing has been loaded yet, going by the
-                    // local counter.
+                    // The empty state shows on an empty first page, going by the local counter,
+                    // and the rows shown before go.
                     when (mPage) {
                         1 -> {
+                            (binding.rvList.adapter as BaseQuickAdapter<*, *>).setList(null)
                             binding.llNull.tvTitle.text = "暂无动态"
                             binding.llNull.llNullLayout.visibility = View.VISIBLE
                         }
@@ -570,7 +585,7 @@ class UserAttentionListFragment(val type: AttentionType, val activityType: Activ
 
     companion object{
         /**
-         * The arguments go straight into the constructor.
+         * The arguments go into the fragment's arguments through the constructor.
          */
         fun newInstance(type: AttentionType, activityType: ActivityType) = UserAttentionListFragment(type,activityType)
     }

@@ -219,7 +219,7 @@ class UserCenterFragment : BaseViewBindingFragment2<FragmentUserCenterBinding>()
     override fun initClickListener() {
         mContext?.let { context ->
             binding.sivUserImg.setOnClickListener {
-                HisUserInfoActivity.launch(context, UsersCache.getInstance().userInfoBean.id)
+                HisUserInfoActivity.launch(context, UsersCache.getInstance().getUserInfoBean()?.id ?: "")
             }
             binding.llRelease.setOnClickListener {
                 DiscoveryStatusListActivity.launch(context,"post")

@@ -70,8 +70,10 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
 
 
     override fun userRecordsResult(result: DuiHuanBean?) {
+        // A failed request (null) lets the load-more be tapped again; an empty page ends it.
+        if (result == null) signAdapter.loadMoreModule.loadMoreFail()
         result?.run {
-            // An empty list leaves both the adapter and the load-more state unchanged.
+            // An empty list leaves the adapter unchanged.
             if (list.isNotEmpty()) {
                 if (page == 1)
                     signAdapter.setList(list)
@@ -84,6 +86,8 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
                 else
                     signAdapter.loadMoreModule.loadMoreComplete()
                 page++
+            } else {
+                signAdapter.loadMoreModule.loadMoreEnd()
             }
         }
     }

@@ -73,8 +73,9 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("username", binding.username.getText().toString());
             jsonObject.put("password", binding.passwordEt.getText().toString());
-            // The uuid ties the typed code to the captcha image last loaded by captchaResult.
-            jsonObject.put("uuid", captchaBean.getUuid());
+            // The uuid ties the typed code to the captcha image last loaded by captchaResult; none
+            // goes before a captcha has arrived.
+            jsonObject.put("uuid", captchaBean == null ? null : captchaBean.getUuid());
             jsonObject.put("code", binding.captchaEt.getText().toString());
             mPresenter.login(jsonObject.toString());
 

@@ -85,8 +85,9 @@ public class RegisterActivity extends BaseViewBindingActivity<ActivityRegisterBi
             // Sends the first password field; the check above guarantees it equals the repeated
             // one.
             jsonObject.put("repeatPwd", binding.passwordEt.getText().toString());
-            // The uuid pairs the typed code with the image last loaded in captchaResult.
-            jsonObject.put("uuid", captchaBean.getUuid());
+            // The uuid pairs the typed code with the image last loaded in captchaResult; none goes
+            // before a captcha has arrived.
+            jsonObject.put("uuid", captchaBean == null ? null : captchaBean.getUuid());
             jsonObject.put("code", binding.captchaEt.getText().toString());
             mPresenter.register(jsonObject.toString());
         });

@@ -203,9 +203,10 @@ class SignInActivity : BaseViewBindingActivity<ActivitySignInBinding>(), SignCon
      * 我的基础信息
      */
     override fun myBaseInfoResult(result: UserCenterBean?) {
-        // A null result prints "null" here, and the !! on the next line then throws.
-        binding.tvUserCoin.text = "当前拥有${result?.coin}金币"
-        binding.tvGold.text = result!!.coin.toString()
+        // A null result leaves the coins as they are.
+        result ?: return
+        binding.tvUserCoin.text = "当前拥有${result.coin}金币"
+        binding.tvGold.text = result.coin.toString()
         binding.tvFrozenGold.text = result.frozenCoin.toString()
     }
 

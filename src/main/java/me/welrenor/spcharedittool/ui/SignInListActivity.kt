@@ -80,8 +80,9 @@ class SignInListActivity : BaseViewBindingActivity<ActivitySignListBinding>(), S
      * 余额账单
      */
     override fun userCoinBillResult(result: PageResult<CoinBillBean>?) {
-        // A null or empty list leaves page and the load-more state untouched.
-        result ?: return
+        // A null result (failed request) lets the load-more be tapped again; an empty list ends it.
+        // Neither moves page.
+        result ?: return signAdapter.loadMoreModule.loadMoreFail()
         if (result.list.isNotEmpty()) {
             // Page 1 replaces the data and later pages append to it.
             if (page == 1) {
@@ -97,6 +98,8 @@ class SignInListActivity : BaseViewBindingActivity<ActivitySignListBinding>(), S
                 signAdapter.loadMoreModule.loadMoreEnd(false)
             }
             page++
+        } else {
+            signAdapter.loadMoreModule.loadMoreEnd(false)
         }
 
     }

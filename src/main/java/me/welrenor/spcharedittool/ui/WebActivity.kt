@@ -73,7 +73,7 @@ open class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
         webSettings.setSupportZoom(false)
         webSettings.blockNetworkImage = false
         webSettings.domStorageEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.loadWithOverviewMode = true
         webSettings
             .useWideViewPort = true //将图片调整到适合webview的大小
@@ -168,15 +168,15 @@ open class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
 
     inner class MyWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            binding!!.progressbar.visibility = View.VISIBLE
             webUrl = url
             if (url.startsWith("mailto:")) {
                 startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
             } else if (url.startsWith("tel:")) {
                 CommonUtils.callPhone(this@WebActivity, url)
             } else if (url.startsWith("http:") || url.startsWith("https:")) {
+                binding!!.progressbar.visibility = View.VISIBLE
                 view.loadUrl(url)
-                return false //webview加载该链接
+                return true //webview已加载该链接
             }
             return true
         }

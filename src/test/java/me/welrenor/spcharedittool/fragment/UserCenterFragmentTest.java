@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +83,12 @@ public class UserCenterFragmentTest {
         assertEquals("120", text(R.id.tv_gold).getText().toString());
         Await.until("avatar", () -> ((ImageView) main.get().findViewById(R.id.siv_user_img)).getDrawable() != null);
         ApiClient.requestService.sign().toBlocking().first();
+        synchronized (stubs.store) {
+            ((JSONObject) stubs.store.list("users").get(0)).put("frozenCoin", 2.5);
+        }
         main.pause().resume();
         Await.until("coins refetched on resume", () -> "121".equals(text(R.id.tv_gold).getText().toString()));
+        assertEquals("2.5", text(R.id.tv_frozen_gold).getText().toString());
 
         RecyclerView grid = main.get().findViewById(R.id.rv_function);
         Class<?>[] screens = {CalculatorActivity.class, ChatRoomListActivity.class, VideoPlayerListActivity.class, null,
@@ -119,6 +125,7 @@ public class UserCenterFragmentTest {
         Intent home = tap(R.id.iv_out);
         assertEquals("", SPUtil.newInstance(main.get()).getString("token", ""));
         assertEquals(MainActivity2.class.getName(), home.getComponent().getClassName());
+        assertEquals("", tap(R.id.siv_user_img).getStringExtra("id"));
         Await.until("guest IM login", () -> stubs.im.logins.contains(0L));
         main.newIntent(home);
         UserCenterFragment mine = (UserCenterFragment) main.get().getSupportFragmentManager().getFragments().stream()

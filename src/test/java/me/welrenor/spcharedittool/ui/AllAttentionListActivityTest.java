@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Consumer;
 
@@ -101,6 +102,31 @@ public class AllAttentionListActivityTest {
         View empty = activity.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.ll_null);
         Await.until("empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals("暂无动态", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void followedAndLikedPostsPageWithLoadMoreAndTheListsComeBackAfterRecreation() {
+        synchronized (stubs.store) {
+            for (int i = 0; i < 30; i++) {
+                stubs.store.list("articles").add(new JSONObject().fluentPut("id", "p" + i).fluentPut("uid", 1002).fluentPut("title", "t" + i)
+                        .fluentPut("summary", "s" + i).fluentPut("createTime", i));
+                stubs.store.list("marks").add(new JSONObject().fluentPut("kind", "up").fluentPut("type", "1").fluentPut("id", "p" + i)
+                        .fluentPut("uid", 1001).fluentPut("time", i));
+            }
+        }
+        stubs.login(host, "alice");
+        ActivityController<AllAttentionListActivity> follows = Robolectric.buildActivity(AllAttentionListActivity.class).setup();
+        BaseQuickAdapter<?, ?> posts = (BaseQuickAdapter<?, ?>) tab(follows.get(), 1, 30).getAdapter();
+        posts.getLoadMoreModule().loadMoreToLoading();
+        Await.until("second page of followed posts", () -> posts.getData().size() == 33);
+        follows.recreate();
+        tab(follows.get(), 1, 30);
+        tab(follows.get(), 0, 5);
+
+        AllLikeActivity likes = open("alice", AllLikeActivity::launch, AllLikeActivity.class);
+        BaseQuickAdapter<?, ?> liked = (BaseQuickAdapter<?, ?>) tab(likes, 1, 30).getAdapter();
+        liked.getLoadMoreModule().loadMoreToLoading();
+        Await.until("second page of liked posts", () -> liked.getData().size() == 31);
     }
 
     @Test

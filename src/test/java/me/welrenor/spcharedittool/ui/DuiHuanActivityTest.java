@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.http.ApiClient;
+import me.welrenor.spcharedittool.util.SPUtil;
 import stubserver.Stubs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +89,10 @@ public class DuiHuanActivityTest {
         assertEquals("待审核", status.getText().toString());
         assertEquals("兑换至一号平台", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_day_title)).getText().toString());
         assertEquals("-50", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign)).getText().toString());
+        SPUtil.newInstance(list).putString("token", "");
+        records.getLoadMoreModule().loadMoreToLoading();
+        Await.until("a failed load-more that can be tried again", () -> records.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        stubs.login(list, "alice");
         records.getLoadMoreModule().loadMoreToLoading();
         Await.until("second page", () -> records.getData().size() == 32);
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
+import me.welrenor.spcharedittool.util.SPUtil;
 import stubserver.Stubs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,10 @@ public class SignInActivityTest {
         RecyclerView rows = list.findViewById(R.id.rv_sign_log);
         assertEquals("签到第1天", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_day_title)).getText().toString());
         assertEquals("+1", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign)).getText().toString());
+        SPUtil.newInstance(list).putString("token", "");
+        bills.getLoadMoreModule().loadMoreToLoading();
+        Await.until("a failed load-more that can be tried again", () -> bills.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        stubs.login(list, "alice");
         bills.getLoadMoreModule().loadMoreToLoading();
         Await.until("second page", () -> bills.getData().size() == 33);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -53,6 +54,7 @@ public class WebActivityTest {
         WebView webView = activity.findViewById(R.id.web_view);
         ShadowWebView web = shadowOf(webView);
         assertEquals(url, web.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         WebActivity.JavaScriptInterface bridge = (WebActivity.JavaScriptInterface) web.getJavascriptInterface("android");
         assertEquals("3", bridge.getSite());
