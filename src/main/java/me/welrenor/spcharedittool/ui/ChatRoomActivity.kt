@@ -441,8 +441,8 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         // The mention banner is cleared once the mentioned message becomes the
                         // last fully visible row.
                         if (mentionChatId.isNotEmpty()) {
-                            val item = mAdapter.getItem(lastPosition)
-                            if (TextUtils.equals(item.msgId, mentionChatId)) {
+                            val item = mAdapter.getItemOrNull(lastPosition)
+                            if (TextUtils.equals(item?.msgId, mentionChatId)) {
                                 tvMentionItem.visibility = View.INVISIBLE
                                 mentionChatId = ""
                             }
@@ -562,10 +562,10 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
      */
     private fun join() {
         // Users without canRoomJoin are sent away. The timeout loop starts only while the user has
-        // not yet joined, since join() runs again on every login event. Admins skip the password;
-        // other users are asked for it only in private rooms.
+        // not yet joined and no loop runs, since join() runs again on every login event. Admins skip
+        // the password; other users are asked for it only in private rooms.
         if (joinPermission()) {
-            if (!isJoinSuccess) {
+            if (!isJoinSuccess && !mHandler.hasMessages(regularRefresh)) {
                 val message = Message()
                 message.what = regularRefresh
                 mHandler.sendMessage(message)
@@ -667,7 +667,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 )
                 .build()
         )
-        binding.etInput.setText("")
+        if (TextUtils.isEmpty(textContext)) binding.etInput.setText("")
     }
 
     /**
@@ -998,9 +998,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 // addTime() posts its separator before this message is posted. The
                                 // handler runs messages in order, so the time row lands above the
                                 // message that triggered it.
-                                addTime()
                                 val normal = message.normal
                                 if (normal.chatRoomId == chatRoomId) {
+                                    addTime()
                                     createBean(normal, normal.type)?.let {
                                         val mHandler = mHandler
                                         val message1 = Message()
@@ -1011,9 +1011,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 }
                             }
                             EnumChatRoomMessage.MessageTypeMention -> {
-                                addTime()
                                 val mention = message.mention
                                 if (mention.chatRoomId == chatRoomId) {
+                                    addTime()
                                     val mHandler = mHandler
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, add)
@@ -1201,9 +1201,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                     } else if (string == activity.add) {
                         val data = msg.data.getSerializable(activity.addData)
                         val bean = data as ImChatRoomBean
-                        // Incoming rows whose text starts with the current user's username are not
-                        // added. move() still runs either way.
-                        if (bean.textContent != null && bean.textContent!!.startsWith(UsersCache.getInstance().userInfoBean.username)) {
+                        // The user's own text and images are already rows (added when sent), so their
+                        // echo is not added. move() still runs either way.
+                        if (bean.userId == activity.sendUser.userId.toString() && (bean.type == ChatEntityBean.ChatEntity.TEXT || bean.type == ChatEntityBean.ChatEntity.IMAGE)) {
                             //当前人发送，不添加
                         } else {
                             activity.mAdapter.addData(bean)
@@ -1460,9 +1460,14 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        isStop = false
+    }
+
     override fun onStop() {
         super.onStop()
-        isOnStop = true
+        isStop = true
     }
 
     /**

@@ -70,9 +70,9 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                // An empty count field counts as 1, not 0. Any other text must parse as an Int, or
-                // toInt() throws.
-                number = if (p0.isNullOrEmpty()) 1 else p0.toString().toInt()
+                // An empty count field counts as 1, not 0. A count too large for an Int counts as 0,
+                // which the send click refuses.
+                number = if (p0.isNullOrEmpty()) 1 else p0.toString().toIntOrNull() ?: 0
                 //切换数量，总金额要变化
                 allMoney()
             }
@@ -86,8 +86,8 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                // An empty amount field gives 0.0, and the send click then refuses it.
-                amount = if (p0.isNullOrEmpty()) 0.00 else p0.toString().toDouble()
+                // An empty amount field, or a lone ".", gives 0.0, and the send click then refuses it.
+                amount = if (p0.isNullOrEmpty()) 0.00 else p0.toString().toDoubleOrNull() ?: 0.00
                 //切换金额，总金额要变化
                 allMoney()
             }
@@ -97,8 +97,8 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
 
     /**
      * For type 1, amount is already the total, so it is shown as is. For type 2, amount is per
-     * packet, so the total is amount × number, e.g. 2.5 × 4 = 10.0. Any other type leaves tvMoney
-     * unchanged.
+     * packet, so the total is amount × number in decimal, e.g. 2.5 × 4 = 10.0, 0.1 × 3 = 0.3. Any
+     * other type leaves tvMoney unchanged.
      */
     private fun allMoney() {
         binding.run {
@@ -108,7 +108,8 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
                     tvMoney.text = if (number == 0) "0.00" else "$amount"
                 }
                 2 -> {
-                    tvMoney.text = if (amount * number == 0.0) "0.00" else "${amount * number}"
+                    val total = (amount.toBigDecimal() * number.toBigDecimal()).toDouble()
+                    tvMoney.text = if (total == 0.0) "0.00" else "$total"
                 }
             }
         }
@@ -163,8 +164,8 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
                 //发红包
                 tvSendRed.setOnClickListener {
                         isLogin {
-                            // number starts at 0 and only returns to 0 when "0" is typed, since an
-                            // empty count field gives 1.
+                            // number starts at 0 and only returns to 0 when "0" or a count too
+                            // large for an Int is typed, since an empty count field gives 1.
                             if (number == 0 || amount == 0.0) {
                                 showToastMsg("金额必须大于0")
                                 return@isLogin
@@ -188,10 +189,11 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
                                 else -> {
                                     // Here amount is per packet, so both the balance check and the
                                     // sent "amount" use the total, e.g. 0.5 × 10 = 5.0.
-                                    if (coin >= amount * number) {
+                                    val total = (amount.toBigDecimal() * number.toBigDecimal()).toDouble()
+                                    if (coin >= total) {
                                         val jsonObject = JSONObject()
                                         jsonObject["type"] = type
-                                        jsonObject["amount"] = amount * number
+                                        jsonObject["amount"] = total
                                         jsonObject["number"] = number
                                         jsonObject["roomId"] = roomId
                                         mPresenter.redEnvelopeCreate(jsonObject.toString())

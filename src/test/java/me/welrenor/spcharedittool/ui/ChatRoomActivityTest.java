@@ -1,7 +1,9 @@
 package me.welrenor.spcharedittool.ui;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +22,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.welrenor.spcharedittool.Await;
 import me.welrenor.spcharedittool.R;
@@ -30,7 +36,10 @@ import me.welrenor.spcharedittool.bean.ChatEntityBean;
 import me.welrenor.spcharedittool.bean.ChatMemberBean;
 import me.welrenor.spcharedittool.bean.ImChatRoomBean;
 import me.welrenor.spcharedittool.http.ApiClient;
+import me.welrenor.spcharedittool.im.bean.AppMessage;
+import me.welrenor.spcharedittool.im.event.CEventCenter;
 import me.welrenor.spcharedittool.protoBean.EnumChatRoomMessage;
+import me.welrenor.spcharedittool.protoBean.EnumMessage;
 import me.welrenor.spcharedittool.protoBean.EnumMessageContent;
 import me.welrenor.spcharedittool.protoBean.IMChatRoomMessage;
 import me.welrenor.spcharedittool.protoBean.IMChatRoomMessageNormal;
@@ -74,6 +83,26 @@ public class ChatRoomActivityTest extends ChatTestBase {
     }
 
     @Test
+    public void privateRoomTimesOutAfterFifteenSecondsThoughTheUserIsLoggedInAgainMeanwhile() throws Exception {
+        ChatRoomActivity room = room("alice", 1);
+        Await.dialog("the password dialog", root -> find(root, v -> v instanceof EditText) != null);
+        AtomicBoolean loggedIn = new AtomicBoolean(); // told after the room, which registered first
+        CEventCenter.registerEventListener((topic, code, result, obj) -> loggedIn.compareAndSet(false,
+                ((AppMessage) obj).getImBusinessMsg().getType() == EnumMessage.TypeAuthAction), "chat_single_message");
+        stubs.im.drop(1001);
+        Await.until("logged in again", loggedIn::get);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(joinTimeout());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotNull(joinTimeout());
+    }
+
+    private static View joinTimeout() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> withText(d.getWindow().getDecorView(), "加入房间超时！")).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    @Test
     public void userWithoutTheRightToJoinIsToldAndLeaves() {
         ChatRoomActivity room = room("dave", 0);
         assertEquals("您没有权限进入该房间！", ShadowToast.getTextOfLatestToast());
@@ -114,10 +143,10 @@ public class ChatRoomActivityTest extends ChatTestBase {
         ChatRoomActivity room = joined("alice");
         try (ImPeer bob = new ImPeer(stubs.im.getPort(), 1002, "bob", 1)) {
             bob.send(IMChatRoomMessage.newBuilder().setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(IMChatRoomMessageNormal.newBuilder()
-                    .setChatRoomId(1).setType(EnumMessageContent.ContentTypeText).setContent("有人吗").setSender(bob.sender)
+                    .setChatRoomId(1).setType(EnumMessageContent.ContentTypeText).setContent("alice 有人吗").setSender(bob.sender)
                     .setSendTime(System.currentTimeMillis())));
-            Await.until("bob's message", () -> row(room, "有人吗") != null);
-            View text = rowView(room, rows(room).indexOf(row(room, "有人吗")), R.id.ll_context);
+            Await.until("bob's message", () -> row(room, "alice 有人吗") != null);
+            View text = rowView(room, rows(room).indexOf(row(room, "alice 有人吗")), R.id.ll_context);
             assertEquals("bob", ((TextView) text.findViewById(R.id.tv_user_name)).getText().toString());
             assertEquals(View.VISIBLE, text.findViewById(R.id.siv_left_user_img).getVisibility());
             assertEquals(View.INVISIBLE, text.findViewById(R.id.siv_right_user_img).getVisibility());

@@ -17,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -73,8 +74,11 @@ public class ChatSendTest extends ChatTestBase {
         assertEquals(SendState.success, sent.getSendState());
 
         Await.until("back, logged in and joined again", () -> stubs.im.isIn(1, 1001));
+        EditText input = room.findViewById(R.id.et_input);
+        input.append("草稿");
         rowView(room, rows(room).indexOf(lost), R.id.iv_send_status).performClick();
         assertEquals(SendState.sending, lost.getSendState());
+        assertEquals("草稿", input.getText().toString());
         Await.until("ack of the resend", () -> lost.getSendState() == SendState.success);
         try (ImPeer bob = new ImPeer(stubs.im.getPort(), 1002, "bob", 1)) {
             bob.send(IMChatRoomMessage.newBuilder().setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(IMChatRoomMessageNormal.newBuilder()
@@ -114,6 +118,23 @@ public class ChatSendTest extends ChatTestBase {
     }
 
     @Test
+    public void mentionInARowTallerThanTheListKeepsItsFlagWhileScrolling() throws Exception {
+        ChatRoomActivity room = joined("alice");
+        try (ImPeer bob = new ImPeer(stubs.im.getPort(), 1002, "bob", 1)) {
+            bob.send(IMChatRoomMessage.newBuilder().setType(EnumChatRoomMessage.MessageTypeMention)
+                    .setMention(IMChatRoomMessageMention.newBuilder().setChatRoomId(1).setContent("@alice" + "\n红包".repeat(100))
+                            .setSender(bob.sender).setSendTime(System.currentTimeMillis())
+                            .setMentions(IMReceiver.newBuilder().setType(EnumReceiver.ReceiverTypePart).addReceiverIds(1001))));
+            View banner = room.findViewById(R.id.tv_mention_item);
+            Await.until("flagged", () -> banner.getVisibility() == View.VISIBLE);
+            RecyclerView rv = room.findViewById(R.id.rv_message);
+            rv.scrollBy(0, 100_000);
+            assertEquals(-1, ((LinearLayoutManager) rv.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+            assertEquals(View.VISIBLE, banner.getVisibility());
+        }
+    }
+
+    @Test
     public void cameraAndAlbumPhotosAreCompressedUploadedAndSent() throws Exception {
         ChatRoomActivity room = joined("alice");
         try (ImPeer bob = new ImPeer(stubs.im.getPort(), 1002, "bob", 1)) {
@@ -127,6 +148,18 @@ public class ChatSendTest extends ChatTestBase {
             takePhoto(room, 1);
             assertTrue(bob.next(ChatSendTest::isImage).getChatRoom().getMessage().getNormal().getContent().startsWith("domain://"));
             Await.until("ack", () -> images(room).size() == 2 && images(room).get(1).getSendState() == SendState.success);
+
+            for (String text : List.of("一", "二")) {
+                bob.send(IMChatRoomMessage.newBuilder().setType(EnumChatRoomMessage.MessageTypeNormal).setNormal(IMChatRoomMessageNormal.newBuilder()
+                        .setChatRoomId(1).setType(EnumMessageContent.ContentTypeText).setContent(text).setSender(bob.sender)
+                        .setSendTime(System.currentTimeMillis())));
+            }
+            Await.until("bob's messages", () -> row(room, "二") != null);
+            ImChatRoomBean hello = row(room, "大家好");
+            stubs.im.drop(1001);
+            Await.until("joined again, history merged", () -> row(room, "大家好") != hello);
+            assertEquals(1, rows(room).stream().filter(r -> "一".equals(r.getTextContent())).count());
+            assertTrue(rows(room).indexOf(images(room).get(0)) > rows(room).indexOf(row(room, "大家好")));
         }
     }
 

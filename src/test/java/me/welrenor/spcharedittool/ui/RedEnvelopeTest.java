@@ -37,6 +37,9 @@ public class RedEnvelopeTest extends ChatTestBase {
 
         red.findViewById(R.id.tv_send_red).performClick();
         assertEquals("金额必须大于0", ShadowToast.getTextOfLatestToast());
+        ((EditText) red.findViewById(R.id.et_red_money)).setText(".");
+        ((EditText) red.findViewById(R.id.et_red_size)).setText("99999999999");
+        assertEquals("0.00", ((TextView) red.findViewById(R.id.tv_money)).getText().toString());
         ((EditText) red.findViewById(R.id.et_red_size)).setText("2");
         ((EditText) red.findViewById(R.id.et_red_money)).setText("70");
         assertEquals("70.0", ((TextView) red.findViewById(R.id.tv_money)).getText().toString());

@@ -36,7 +36,7 @@ class InputDialog<T>(val mContext: Context, val certainBack: OnCertainBack<T>?) 
         tvTitle.gravity = Gravity.CENTER
         findViewById<View>(R.id.tv_btn_r).visibility = View.GONE
         val etInput = findViewById<EditText>(R.id.et_input)
-        etInput.hint = etInput.hint
+        etInput.hint = hint
         etInput.gravity = Gravity.TOP
         etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
