@@ -34,6 +34,7 @@ import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.adapter.HomeProviderMultiAdapter;
 import me.welrenor.spcharedittool.adapter.SuspensionButtonAdapter;
 import me.welrenor.spcharedittool.base.BaseViewBindingActivity;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.BallBean;
 import me.welrenor.spcharedittool.bean.BottomBean;
 import me.welrenor.spcharedittool.bean.ChatRoomListBean;
@@ -461,7 +462,7 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
                     // Tab rows: the tab whose site equals the current site is selected. Otherwise
                     // the first tab is selected and its site becomes the current site. An empty
                     // node list selects nothing.
-                    if (itemDTO.getItemType() == 100012) {
+                    if (itemDTO.getItemType() == HomeBaseProviderEntity.tab) {
                         boolean isSite = false;
                         TabBean tabBean = JsonUtils.fromJson(itemDTO.getJson(), TabBean.class);
                         List<TabItemBean> node = tabBean.getNode();
@@ -752,17 +753,17 @@ public class ConventionActivity extends BaseViewBindingActivity<ActivityParticul
      *
      * @param tvNumber 字体
      * @param tvTitle  标题
-     * @param type     年份
+     * @param year     年份
      * @param number   数字
      */
-    public void setBallBean(TextView tvNumber, TextView tvTitle, String type, String number) {
+    public void setBallBean(TextView tvNumber, TextView tvTitle, String year, String number) {
         if (tvNumber != null) {
             if (number.matches("\\d+")) {
                 tvNumber.setTextColor(Color.WHITE);
             } else {
                 tvNumber.setTextColor(Color.BLACK);
             }
-            BallBean ballBean = TrendListViewUtils.INSTANCE.getBall(type, number);
+            BallBean ballBean = TrendListViewUtils.INSTANCE.getBall(year, number);
             if (ballBean != null) {
                 // A render colour from the ball takes priority. Otherwise only the three listed
                 // hex values set a background; any other value leaves the current one.
