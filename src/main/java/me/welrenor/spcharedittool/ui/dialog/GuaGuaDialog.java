@@ -44,8 +44,7 @@ public class GuaGuaDialog extends CenterPopupView {
             TextView tvTitle = findViewById(R.id.tv_title);
             TrendListViewUtils.INSTANCE.setBallBean2(context,numberTextView, tvTitle, year, split[index] );
             LinearLayout linearLayout = findViewById(R.id.ll_bg);
-            // Uses the same entry as index; change both together.
-            BallBean ball = TrendListViewUtils.INSTANCE.getBall(year, split[6]);
+            BallBean ball = TrendListViewUtils.INSTANCE.getBall(year, split[index]);
             // Any color other than the three listed leaves the background as the layout sets it.
             if (ball != null) {
                 if (TextUtils.equals(ball.getNumberColor(),"#FF0000")){
