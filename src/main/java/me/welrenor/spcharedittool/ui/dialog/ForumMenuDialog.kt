@@ -18,7 +18,7 @@ class ForumMenuDialog(
     context: Context,
     val title: String,
     val data: MutableList<ForumMenuImgBean>,
-    val onItemClickListener: (url: ForumMenuImgBean) -> Unit
+    val onItemClickListener: (item: ForumMenuImgBean) -> Unit
 ) : BottomPopupView(context) {
 
 
@@ -42,7 +42,7 @@ class ForumMenuDialog(
      * Built on first access in onCreate, so data is read then, not at construction.
      */
     private val mAdapter by lazy {
-        val temp = ForumImageTitleAdapter(data).apply {
+        ForumImageTitleAdapter(data).apply {
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 // getItem can return null for a position outside the list, so the callback only
@@ -52,7 +52,6 @@ class ForumMenuDialog(
                 }
             }
         }
-        return@lazy temp
     }
 
     override fun getImplLayoutId() = R.layout.dialog_forum_menu
