@@ -9,13 +9,13 @@ import me.welrenor.spcharedittool.ui.dialog.ReportInputDialog
  */
 class ReportCertainBack(private val fragment: ForumFragment) : ReportInputDialog.OnCertainBack<ForumItemBean?> {
 
-    override fun onBack(title: String, bean: ForumItemBean?) {
-        if (TextUtils.isEmpty(title)) {
+    override fun onBack(content: String, bean: ForumItemBean?) {
+        if (TextUtils.isEmpty(content)) {
             fragment.showToastMsg("请输入举报内容")
         } else {
             bean?.let {
                 fragment.popupView?.dismiss()
-                fragment.mPresenter.actionReport("1", it.id.toString(), title)
+                fragment.mPresenter.actionReport("1", it.id.toString(), content)
             }
         }
     }

@@ -525,13 +525,13 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
         mContext?.let {
             ReportInputDialog<ForumCommentItemBean>(
                 it
-            ) { title, bean ->
-                if (TextUtils.isEmpty(title)) {
+            ) { content, bean ->
+                if (TextUtils.isEmpty(content)) {
                     showToastMsg("请输入举报内容")
                 } else {
                     bean?.let {
                         popupView?.dismiss()
-                        mPresenter.actionReport("7", it.id.toString(), title)
+                        mPresenter.actionReport("7", it.id.toString(), content)
                     }
 
                 }

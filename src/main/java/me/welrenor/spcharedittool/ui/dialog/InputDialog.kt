@@ -57,17 +57,14 @@ class InputDialog<T>(val mContext: Context, val certainBack: OnCertainBack<T>?) 
         return this
     }
 
-    fun setHint(title: String): InputDialog<T> {
-        hint = title
+    fun setHint(hint: String): InputDialog<T> {
+        this.hint = hint
         return this
     }
 
     override fun getImplLayoutId() = R.layout.dialog_ad_text
 
     interface OnCertainBack<T> {
-        /**
-         * The first argument carries the entered text, not the title.
-         */
-        fun onBack(title: String, bean: T?)
+        fun onBack(content: String, bean: T?)
     }
 }

@@ -78,14 +78,14 @@ class ReportInputDialog<T>(val mContext: Context, val certainBack: OnCertainBack
         return this
     }
 
-    fun setHint(title: String): ReportInputDialog<T> {
-        hint = title
+    fun setHint(hint: String): ReportInputDialog<T> {
+        this.hint = hint
         return this
     }
 
     override fun getImplLayoutId() = R.layout.dialog_report_text
 
     fun interface OnCertainBack<T> {
-        fun onBack(title: String, bean: T?)
+        fun onBack(content: String, bean: T?)
     }
 }
