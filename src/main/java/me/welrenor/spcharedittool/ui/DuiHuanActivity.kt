@@ -26,7 +26,7 @@ class DuiHuanActivity : BaseViewBindingActivity<ActivityDuihuanBinding>(), DuiHu
 
     private var duiHuanDetailBean: DuiHuanDetailBean? = null
 
-    private val signAdapter by lazy {
+    private val duiHuanAdapter by lazy {
         DuiHuanAdapter(arrayListOf()).apply {
             setOnItemClickListener { _, _, position ->
                 duiHuanDetailBean?.apply {
@@ -50,7 +50,7 @@ class DuiHuanActivity : BaseViewBindingActivity<ActivityDuihuanBinding>(), DuiHu
         }
         binding.topLayout.tvTitle.text = "兑换"
         binding.rvDuihuanList.apply {
-            adapter = signAdapter
+            adapter = duiHuanAdapter
             layoutManager = LinearLayoutManager(this@DuiHuanActivity)
         }
     }
@@ -70,7 +70,7 @@ class DuiHuanActivity : BaseViewBindingActivity<ActivityDuihuanBinding>(), DuiHu
             // An empty list keeps the previous bean and rows, but the tip is still updated.
             if (list.isNotEmpty()) {
                 duiHuanDetailBean = this
-                signAdapter.setList(list)
+                duiHuanAdapter.setList(list)
             }
         }
     }

@@ -28,7 +28,7 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
      */
     private var page = 1
 
-    private val signAdapter by lazy {
+    private val liushuiAdapter by lazy {
        LiushuiAdapter(ArrayList()).apply {
            loadMoreModule.setOnLoadMoreListener {
                // Reads page at trigger time, so each load-more requests the value the last result
@@ -41,7 +41,7 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
     }
 
     /**
-     * Declared after signAdapter, but the adapter is lazy and reads size only when load-more
+     * Declared after liushuiAdapter, but the adapter is lazy and reads size only when load-more
      * fires.
      */
     private val size = 30
@@ -59,7 +59,7 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
         }
 
         binding.rvSignLog.run {
-            adapter = signAdapter
+            adapter = liushuiAdapter
             layoutManager = LinearLayoutManager(this@LiushuiListActivity)
         }
     }
@@ -71,23 +71,23 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
 
     override fun userRecordsResult(result: DuiHuanBean?) {
         // A failed request (null) lets the load-more be tapped again; an empty page ends it.
-        if (result == null) signAdapter.loadMoreModule.loadMoreFail()
+        if (result == null) liushuiAdapter.loadMoreModule.loadMoreFail()
         result?.run {
             // An empty list leaves the adapter unchanged.
             if (list.isNotEmpty()) {
                 if (page == 1)
-                    signAdapter.setList(list)
+                    liushuiAdapter.setList(list)
                 else
-                    signAdapter.addData(list)
+                    liushuiAdapter.addData(list)
                 // loadMoreEnd stops further load-more triggers; loadMoreComplete lets the next
                 // scroll fire the listener again.
                 if (page >= totalPage)
-                    signAdapter.loadMoreModule.loadMoreEnd()
+                    liushuiAdapter.loadMoreModule.loadMoreEnd()
                 else
-                    signAdapter.loadMoreModule.loadMoreComplete()
+                    liushuiAdapter.loadMoreModule.loadMoreComplete()
                 page++
             } else {
-                signAdapter.loadMoreModule.loadMoreEnd()
+                liushuiAdapter.loadMoreModule.loadMoreEnd()
             }
         }
     }
