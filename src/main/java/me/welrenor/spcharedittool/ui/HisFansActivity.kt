@@ -109,10 +109,9 @@ class HisFansActivity : BaseViewBindingActivity2<ActivityHisAttentionBinding>(),
                 binding.srlLayout.isRefreshing = false
                 result?.let {
                     if (it.list.isNotEmpty()) {
-                        val tempList = it.list
-                        // Drops the signed-in user's own entry from the page. tempList is the same
-                        // list as it.list, so the adapter never receives that entry.
-                        tempList.remove(tempList.find { hisAttentionBean ->
+                        // Drops the signed-in user's own entry from the page, so the adapter never
+                        // receives that entry.
+                        it.list.remove(it.list.find { hisAttentionBean ->
                             TextUtils.equals(
                                 hisAttentionBean.uid.toString(),
                                 UsersCache.getInstance().userInfoBean?.id

@@ -62,8 +62,7 @@ class HisForumActivity : BaseViewBindingActivity2<ActivityHisForumBinding>(), Hi
     private var page = 1
 
     override fun initView(bundle: Bundle?, view: View?) {
-        val horScreen = false
-        CommonUtils.fullScreen(this, true, horScreen, -1, null)
+        CommonUtils.fullScreen(this, true, false, -1, null)
         binding.apply {
             include.apply {
                 clTopLayout.setBackgroundColor(Color.WHITE)

@@ -28,8 +28,7 @@ class HisRemarksActivity : BaseViewBindingActivity2<ActivityHisRemarksBinding>()
     private val remarks: String by lazy { intent.getStringExtra(remarkString) ?: ""}
 
     override fun initView(bundle: Bundle?, view: View?) {
-        val horScreen = false
-        CommonUtils.fullScreen(this, true, horScreen, -1, null)
+        CommonUtils.fullScreen(this, true, false, -1, null)
         binding.apply {
             include.apply {
                 clTopLayout.setBackgroundColor(Color.WHITE)
