@@ -1,6 +1,5 @@
 package me.welrenor.spcharedittool.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -159,7 +158,7 @@ class ForumCommentActivity : BaseViewBindingActivity2<ActivityCommentListBinding
         binding.apply {
             ivSend.setOnClickListener {
                 this@ForumCommentActivity.apply {
-                    (this as Activity).isLogin {
+                    isLogin {
                         if (TextUtils.isEmpty(etInput.text.toString())) {
                             ToastUtils.showToast(this@ForumCommentActivity.mContext, "请输入评论内容")
                         } else {
