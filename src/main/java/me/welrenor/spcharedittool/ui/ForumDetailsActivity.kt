@@ -457,8 +457,8 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.right = rect
-                        outRect.bottom = rect
+                        outRect.right = imageSpacing
+                        outRect.bottom = imageSpacing
                     }
                 })
             }
@@ -471,7 +471,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     /**
      * 5dp of spacing, applied to the right and bottom of each post image.
      */
-    private val rect: Int by lazy {
+    private val imageSpacing: Int by lazy {
         DisplayUtils.dp2px(mContext, 5f)
     }
 
@@ -637,7 +637,6 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     private val imgAdapter by lazy {
         ImageAdapter(mutableListOf(), 1, 0, false).apply {
             setOnItemClickListener { _, _, position ->
-                val item = getItem(position)
                 // The viewer receives all post images and opens at the tapped index.
                 forumDetailBean?.let {
                     showImageDialog(position,
