@@ -568,11 +568,11 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
         ForumCommentAdapter(mutableListOf()) { view, item ->
             //条目点击
             item?.let {
-                mContext?.let { it1 ->
+                mContext?.let { context ->
                     if (view.id == R.id.siv_user_head) {
-                        HisUserInfoActivity.launch(it1, item.uid.toString())
+                        HisUserInfoActivity.launch(context, item.uid.toString())
                     } else {
-                        ForumCommentActivity.launch(it1, item.id.toString(), JsonUtils.toJson(item))
+                        ForumCommentActivity.launch(context, item.id.toString(), JsonUtils.toJson(item))
                     }
 
                 }

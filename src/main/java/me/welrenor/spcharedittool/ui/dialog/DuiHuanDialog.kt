@@ -64,15 +64,15 @@ class DuiHuanDialog(private val context: Context, private val baseDTO: DuiHuanDe
                 // dialog's progress bar and context.
                 dismiss()
                 showLoadingDialog()
-                val jsb = JSONObject()
+                val param = JSONObject()
                 // The raw entered text is sent, not the parsed number.
-                jsb["amount"] = etAmount.text.toString()
-                jsb["platformId"] = baseDTO.id
-                jsb["platformName"] = baseDTO.name
-                jsb["platformIcon"] = baseDTO.icon
-                jsb["platformUrl"] = baseDTO.url
-                jsb["platformAccount"] = etPlatformAccount.text.toString()
-                ApiClient.requestService.apply(NetworkUtils.getRequestBody(jsb.toJSONString()))
+                param["amount"] = etAmount.text.toString()
+                param["platformId"] = baseDTO.id
+                param["platformName"] = baseDTO.name
+                param["platformIcon"] = baseDTO.icon
+                param["platformUrl"] = baseDTO.url
+                param["platformAccount"] = etPlatformAccount.text.toString()
+                ApiClient.requestService.apply(NetworkUtils.getRequestBody(param.toJSONString()))
                     .compose(RxSchedulerUtils.normalSchedulersTransformer())
                     .subscribe(object : BaseSubscriber<BaseResult<String>?>() {
                         override fun onSuccess(t: BaseResult<String>?) {
