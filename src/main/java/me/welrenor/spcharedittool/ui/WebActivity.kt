@@ -154,8 +154,7 @@ open class WebActivity : BaseViewBindingActivity<ActivityWebBinding>() {
         var url: String? = webUrl
         if (url != null && !TextUtils.isEmpty(url) && url.startsWith("http")) {
             val uri = Uri.parse(url)
-            val it = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(it)
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 
