@@ -457,8 +457,8 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
                         state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        outRect.right = rect
-                        outRect.bottom = rect
+                        outRect.right = imageSpacing
+                        outRect.bottom = imageSpacing
                     }
                 })
             }
@@ -471,7 +471,7 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     /**
      * 5dp of spacing, applied to the right and bottom of each post image.
      */
-    private val rect: Int by lazy {
+    private val imageSpacing: Int by lazy {
         DisplayUtils.dp2px(mContext, 5f)
     }
 
@@ -525,13 +525,13 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
         mContext?.let {
             ReportInputDialog<ForumCommentItemBean>(
                 it
-            ) { title, bean ->
-                if (TextUtils.isEmpty(title)) {
+            ) { content, bean ->
+                if (TextUtils.isEmpty(content)) {
                     showToastMsg("请输入举报内容")
                 } else {
                     bean?.let {
                         popupView?.dismiss()
-                        mPresenter.actionReport("7", it.id.toString(), title)
+                        mPresenter.actionReport("7", it.id.toString(), content)
                     }
 
                 }
@@ -568,11 +568,11 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
         ForumCommentAdapter(mutableListOf()) { view, item ->
             //条目点击
             item?.let {
-                mContext?.let { it1 ->
+                mContext?.let { context ->
                     if (view.id == R.id.siv_user_head) {
-                        HisUserInfoActivity.launch(it1, item.uid.toString())
+                        HisUserInfoActivity.launch(context, item.uid.toString())
                     } else {
-                        ForumCommentActivity.launch(it1, item.id.toString(), JsonUtils.toJson(item))
+                        ForumCommentActivity.launch(context, item.id.toString(), JsonUtils.toJson(item))
                     }
 
                 }
@@ -637,7 +637,6 @@ class ForumDetailsActivity : BaseViewBindingActivity2<ActivityForumDetailsBindin
     private val imgAdapter by lazy {
         ImageAdapter(mutableListOf(), 1, 0, false).apply {
             setOnItemClickListener { _, _, position ->
-                val item = getItem(position)
                 // The viewer receives all post images and opens at the tapped index.
                 forumDetailBean?.let {
                     showImageDialog(position,
