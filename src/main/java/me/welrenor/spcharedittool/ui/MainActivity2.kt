@@ -45,6 +45,7 @@ import me.welrenor.spcharedittool.util.isLogin
 import me.welrenor.spcharedittool.util.SPUtil
 import me.welrenor.spcharedittool.util.SystemTTS
 import me.welrenor.spcharedittool.util.ToastUtils
+import me.welrenor.spcharedittool.view.BottomTabView
 
 class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainContract.View, I_CEventListener {
 
@@ -170,7 +171,6 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
     }
 
     override fun getDefaultListResult(result: MutableList<BallBean>?, time: Int) {
-        val vb = binding
         result?.let {
             // getAllVersionResult reads this "<time>-BallBean" entry and refetches when it is
             // empty.
@@ -185,12 +185,12 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                 when (getFragment(0)) {
                     is NewHomeFragment2 -> {
                         (getFragment(0) as NewHomeFragment2).refreshMain()
-                        vb.ivLogdingBg.visibility = View.GONE
+                        binding.ivLogdingBg.visibility = View.GONE
                     }
 
                     is YellowHomeFragment -> {
                         (getFragment(0) as YellowHomeFragment).refreshMain()
-                        vb.ivLogdingBg.visibility = View.GONE
+                        binding.ivLogdingBg.visibility = View.GONE
                     }
 
                     is WholeNetworkFragment -> {
@@ -199,7 +199,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                 }
 
                 showFragment(getFragment(0))
-                vb.ivLogdingBg.visibility = View.GONE
+                binding.ivLogdingBg.visibility = View.GONE
                 hideLoadingDialog()
             }
         }
@@ -307,7 +307,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                         }
                     }
 
-                    -100011 -> {
+                    BottomTabView.ADD_INDEX -> {
                         if (mContext != null) {
                             ChatRoomListActivity.launch(
                                 mContext!!,
@@ -315,7 +315,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                         }
                     }
                 }
-                // fragment stays null on a fast repeated tap, on -100011, or on an unknown index.
+                // fragment stays null on a fast repeated tap, on ADD_INDEX, or on an unknown index.
                 // showFragment commits nothing for null, so the current tab stays visible.
                 showFragment(fragment)
             }.setDefaultSelectIndex(0).refresh()
@@ -344,12 +344,12 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                         list.add(time)
                         // distinct keeps the first occurrence of each value. Adding 3 to [3, 5]
                         // stores [3, 5] again.
-                        val list1 = list.stream()
+                        val distinctTimes = list.stream()
                             .distinct()
                             .collect(Collectors.toList<Int>())
 
                         SPUtil.newInstance(mContext)
-                            .putString("version_time", JsonUtils.toJson(list1))
+                            .putString("version_time", JsonUtils.toJson(distinctTimes))
                     } else {
                         val list = ArrayList<Int>()
                         list.add(time)
@@ -357,7 +357,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                             .putString("version_time", JsonUtils.toJson(list))
                     }
 
-                    val string1 =
+                    val ballJson =
                         SPUtil.newInstance(mContext).getString("${time}-BallBean")
 
                     // A refetch happens when the stored version differs or when no list is cached
@@ -366,7 +366,7 @@ class MainActivity2 : BaseViewBindingActivity<ActivityMainTabBinding>(), MainCon
                             .getLong(
                                 timeKey,
                                 0
-                            ) || TextUtils.isEmpty(string1)
+                            ) || TextUtils.isEmpty(ballJson)
                     ) {
                         SPUtil.newInstance(mContext).putLong(
                             timeKey,
