@@ -265,7 +265,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             }
             // Re-posts a copy of the message, so the chain keeps ticking every 1000 ms for as long
             // as isStartTimer is true.
-            handler.sendMessageDelayed(handler.obtainMessage(msg), 1000)
+            handler.sendMessageDelayed(handler.obtainMessage(timerWhat), 1000)
             false
         }
     }
@@ -332,8 +332,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
 
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                if (p0.isEmpty()) {
+            override fun onTextChanged(text: CharSequence, p1: Int, p2: Int, p3: Int) {
+                if (text.isEmpty()) {
                     searchModule("")
                 }
             }
@@ -403,18 +403,18 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             }
         }
         binding.tvLive.setOnClickListener {
-            mContext?.let { videoPlayActivity ->
-                VideoPlayerListActivity.launch(videoPlayActivity, SpApplication.instance!!.site.toString())
+            mContext?.let { activity ->
+                VideoPlayerListActivity.launch(activity, SpApplication.instance!!.site.toString())
             }
         }
         binding.tvHistory.setOnClickListener {
-            mContext?.let { videoPlayActivity ->
-                TrendListActivity.launch(videoPlayActivity,SpApplication.instance!!.site)
+            mContext?.let { activity ->
+                TrendListActivity.launch(activity,SpApplication.instance!!.site)
             }
         }
         binding.tvAssistant.setOnClickListener {
-            mContext?.let { mainActivity3 ->
-                HelpListActivity.launch(mainActivity3)
+            mContext?.let { activity ->
+                HelpListActivity.launch(activity)
             }
         }
         binding.ivMore.setOnClickListener {
@@ -425,13 +425,13 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             }
         }
         binding.tvMore.setOnClickListener {
-            mContext?.let { mainActivity3 ->
-                DiscoverActivity.launch(mainActivity3)
+            mContext?.let { activity ->
+                DiscoverActivity.launch(activity)
             }
         }
         binding.mv.setOnClickListener {
-            mContext?.let { mainActivity3 ->
-                MessageListActivity.launch(mainActivity3)
+            mContext?.let { activity ->
+                MessageListActivity.launch(activity)
             }
         }
     }
@@ -567,10 +567,10 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             openMainView(openList[0])
             serverTimestamp = TimeUtils.getTime(openList[0].getServerTimestamp())
             // Clears any pending tick first so only one once-a-second chain runs.
-            handler.removeMessages(msg)
-            val mssage = Message()
-            mssage.what = msg
-            handler.sendMessageDelayed(mssage, 1000)
+            handler.removeMessages(timerWhat)
+            val message = Message()
+            message.what = timerWhat
+            handler.sendMessageDelayed(message, 1000)
 
             if (binding.rvTap.layoutManager == null) {
                 binding.rvTap.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
@@ -667,10 +667,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                     if (!TextUtils.isEmpty(json)) {
                         val list = JsonUtils.fromList(json, Int::class.java)
                         list.add(time)
-                        val listStream = list.stream()
-                        val distinct = listStream.distinct()
                         SPUtil.newInstance(mContext).putString(
-                            "version_time", JsonUtils.toJson(distinct.collect(Collectors.toList()))
+                            "version_time", JsonUtils.toJson(list.stream().distinct().collect(Collectors.toList()))
                         )
                     } else {
                         val list = ArrayList<Int>()
@@ -678,11 +676,11 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                         SPUtil.newInstance(mContext)
                             .putString("version_time", JsonUtils.toJson(list))
                     }
-                    val ballBeanGet = SPUtil.newInstance(mContext).getString(time.toString() + "-BallBean")
+                    val ballJson = SPUtil.newInstance(mContext).getString(time.toString() + "-BallBean")
                     // Refetches when the stored version for this year differs or no cached list
                     // exists. The stored version is updated before the fetch runs.
                     if (allVersionBean.version != SPUtil.newInstance(mContext)
-                            .getLong(versionKey, 0L) || TextUtils.isEmpty(ballBeanGet)
+                            .getLong(versionKey, 0L) || TextUtils.isEmpty(ballJson)
                     ) {
                         SPUtil.newInstance(mContext).putLong(versionKey, allVersionBean.version)
                         isHttpVersion = true
@@ -723,31 +721,31 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
     override fun pageSiteV2Result(result: WholeNetworkBean?) {
         // Stops the pull-to-refresh spinner even when the result is null.
         binding.srlLayout.isRefreshing = false
-        result?.let { queryBean ->
-            mWholeNetworkBean = queryBean
+        result?.let { wholeNetworkBean ->
+            mWholeNetworkBean = wholeNetworkBean
             TrendListViewUtils.init(mContext)
-            if (queryBean.openMain != null && queryBean.openMain.isNotEmpty()) {
+            if (wholeNetworkBean.openMain != null && wholeNetworkBean.openMain.isNotEmpty()) {
                 openList.clear()
-                openList.addAll(queryBean.openMain)
+                openList.addAll(wholeNetworkBean.openMain)
             }
-            if (queryBean.menus != null && queryBean.menus.isNotEmpty()) {
+            if (wholeNetworkBean.menus != null && wholeNetworkBean.menus.isNotEmpty()) {
                 // A new menu list replaces allMenus only when its size changes. A same-size update
                 // keeps the old titles for search.
                 if (allMenus.isEmpty()) {
-                    allMenus.addAll(queryBean.menus)
-                } else if (allMenus.size != queryBean.menus.size) {
+                    allMenus.addAll(wholeNetworkBean.menus)
+                } else if (allMenus.size != wholeNetworkBean.menus.size) {
                     allMenus.clear()
-                    allMenus.addAll(queryBean.menus)
+                    allMenus.addAll(wholeNetworkBean.menus)
                 }
-                initMenus(queryBean.menus)
+                initMenus(wholeNetworkBean.menus)
             }
-            val handleGuaGuaBeanValue = SPUtil.newInstance(this@MainActivity3)
+            val guaguaJson = SPUtil.newInstance(this@MainActivity3)
                 .getString("GUAGUA_SITE")
             // The stored scratch-card state wins. The default list is built only the first time,
             // from openList just refilled above, with every site visible and id set to the draw
             // count.
-            if (handleGuaGuaBeanValue != null) {
-                guaguaList = JsonUtils.fromList(handleGuaGuaBeanValue, GuaGuaBean::class.java)
+            if (guaguaJson != null) {
+                guaguaList = JsonUtils.fromList(guaguaJson, GuaGuaBean::class.java)
 
             } else {
                 val list = openList.stream().map(SiteToGuaGuaMapper).collect(Collectors.toList())
@@ -755,23 +753,23 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                 SPUtil.newInstance(this@MainActivity3)
                     .putString("GUAGUA_SITE", JsonUtils.toJson(list))
             }
-            if (queryBean.openMain != null && queryBean.openMain.isNotEmpty()) {
-                initOpenMain(queryBean.openMain)
+            if (wholeNetworkBean.openMain != null && wholeNetworkBean.openMain.isNotEmpty()) {
+                initOpenMain(wholeNetworkBean.openMain)
             }
             // A missing or empty planA hides the classification block.
-            if (queryBean.planA != null && queryBean.planA.isNotEmpty()) {
-                initClassificationTab(queryBean.planA)
+            if (wholeNetworkBean.planA != null && wholeNetworkBean.planA.isNotEmpty()) {
+                initClassificationTab(wholeNetworkBean.planA)
             } else {
                 binding.clClassification.visibility = View.GONE
             }
-            if (queryBean.discoverRecommends != null && queryBean.discoverRecommends.isNotEmpty()) {
+            if (wholeNetworkBean.discoverRecommends != null && wholeNetworkBean.discoverRecommends.isNotEmpty()) {
                 binding.gpPromote.visibility = View.VISIBLE
-                initDiscoverView(queryBean.discoverRecommends)
+                initDiscoverView(wholeNetworkBean.discoverRecommends)
             } else {
                 binding.gpPromote.visibility = View.GONE
             }
             initForm()
-            initNotices(queryBean.rollNotice)
+            initNotices(wholeNetworkBean.rollNotice)
         }
     }
 
@@ -939,7 +937,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
     override fun onDestroy() {
         // Stops the timer, closes the IM client and unregisters events before destroying the WebView.
         isStartTimer = false
-        handler.removeMessages(msg)
+        handler.removeMessages(timerWhat)
         IMSClientBootstrap.getInstance().close()
         CEventCenter.unregisterEventListener(this@MainActivity3, EVENTS)
         webView!!.destroy()
@@ -1003,7 +1001,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
      * The what code of the timer message. It is used to remove pending ticks before a new chain
      * starts.
      */
-    private val msg = 1
+    private val timerWhat = 1
     /**
      * Kept in tab order. Entries are swapped in place by site in getImLatest and latestResult.
      */
@@ -1019,15 +1017,15 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
             // bean.
             setOnItemClickListener { _, _, position: Int ->
                 if (oldPosition != position) {
-                    val planA = mTabAdapter.getItem(position)
-                    planA.setSelect(true)
+                    val openMainBean = mTabAdapter.getItem(position)
+                    openMainBean.setSelect(true)
                     mTabAdapter.notifyItemChanged(position)
                     if (oldPosition != -1) {
                         mTabAdapter.getItem(oldPosition).setSelect(false)
                         mTabAdapter.notifyItemChanged(oldPosition)
                     }
                     oldPosition = position
-                    openMainView(planA)
+                    openMainView(openMainBean)
                 }
             }
         }
@@ -1090,8 +1088,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
     private val mImageTitleAdapter: ImageTitleAdapter by lazy {
         ImageTitleAdapter(ArrayList()).apply {
             setOnItemClickListener { _, _, position ->
-                mContext?.let { mainActivity3 ->
-                    DetailDynamicActivity.launch(mainActivity3, mImageTitleAdapter.getItem(position).id.toString())
+                mContext?.let { activity ->
+                    DetailDynamicActivity.launch(activity, mImageTitleAdapter.getItem(position).id.toString())
                 }
             }
         }
@@ -1217,15 +1215,15 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
         mContext?.let {
             // If there is no ball list for the active year, the three tables are left unchanged.
             TrendListViewUtils.getBallList(it, SpApplication.instance!!.activeYear.toString())?.let { ballBeens ->
-                initColorFrom(ballBeens)
-                initZodiacFrom(ballBeens)
+                initColorForm(ballBeens)
+                initZodiacForm(ballBeens)
                 initWuXin(ballBeens)
             }
 
         }
     }
 
-    private fun initColorFrom(ballBeens: List<BallBean>) {
+    private fun initColorForm(ballBeens: List<BallBean>) {
         val countColor: HashMap<String, ArrayList<BallBean>> = HashMap()
         // Rows are matched by these hex strings, so a ball appears only if its numberColor is
         // exactly one of them, for example "#FF0000".
@@ -1262,8 +1260,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                 for (index in 0 until maxCountColor) {
                     if (countColor.containsKey(value)) {
                         countColor[value]?.let {
-                            val zodiacAbbreviate = it.getOrNull(index)
-                            zodiacAbbreviate?.let { bean ->
+                            val ball = it.getOrNull(index)
+                            ball?.let { bean ->
                                 val color = if (bean.numberRenderColor.isNullOrEmpty()) {
                                     DataProcessingUtils.hex2ARGB(bean.numberColor)
                                 } else {
@@ -1289,7 +1287,7 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
 
     }
 
-    private fun initZodiacFrom(ballBeens: List<BallBean>) {
+    private fun initZodiacForm(ballBeens: List<BallBean>) {
         val countZodiac: HashMap<String, ArrayList<BallBean>> = HashMap()
         val zodiacData: ArrayList<String> = arrayListOf(
             "鼠", "牛", "虎", "兔", "龙", "蛇", "马", "羊", "猴", "鸡", "狗", "猪"
@@ -1329,8 +1327,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
 
                     if (countZodiac.containsKey(s)) {
                         countZodiac[s]?.let {
-                            val zodiacAbbreviate = it.getOrNull(index)
-                            zodiacAbbreviate?.let { bean ->
+                            val ball = it.getOrNull(index)
+                            ball?.let { bean ->
                                 val color = if (bean.numberRenderColor.isNullOrEmpty()) {
                                     DataProcessingUtils.hex2ARGB(bean.numberColor)
                                 } else {
@@ -1389,8 +1387,8 @@ class MainActivity3 : BaseViewBindingActivity<ActivityMain3Binding>(), Main3Cont
                 for (index in 0 until maxCountMaterial) {
                     if (countMaterial.containsKey(value)) {
                         countMaterial[value]?.let {
-                            val zodiacAbbreviate = it.getOrNull(index)
-                            zodiacAbbreviate?.let { bean ->
+                            val ball = it.getOrNull(index)
+                            ball?.let { bean ->
                                 val color = if (bean.numberRenderColor.isNullOrEmpty()) {
                                     DataProcessingUtils.hex2ARGB(bean.numberColor)
                                 } else {
