@@ -205,9 +205,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             if (it.resultCode == RESULT_OK) {
                 // The key is in milliseconds, as for text sends.
                 val localPath = AndroidQFileUtils.getAmendRotatePhotoString(mContext, openCameraUrl)
-                val l = TimeUtils.getCurTimeMills()
-                addItem(l, "", localPath, ChatEntityBean.ChatEntity.IMAGE)
-                upImageList[l.toString()] = localPath
+                val time = TimeUtils.getCurTimeMills()
+                addItem(time, "", localPath, ChatEntityBean.ChatEntity.IMAGE)
+                upImageList[time.toString()] = localPath
             }
         }
     }
@@ -370,10 +370,9 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             CommonUtils.fullScreen(this@ChatRoomActivity, true, false, 0, llLayout)
 
             rvMessage.apply {
-                val adapter = mAdapter
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
                 itemAnimator = null
-                setAdapter(adapter)
+                setAdapter(mAdapter)
                 layoutManager = linearLayoutManager
                 scrollToPosition(mAdapter.itemCount - 1)
                 addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
@@ -463,11 +462,10 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
 
             rvMenus.apply {
                 layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
-                val adapter = menuAdapter
-                adapter.setOnItemClickListener { _, _, position ->
+                menuAdapter.setOnItemClickListener { _, _, position ->
                     this@ChatRoomActivity.isLogin(IconMenuItemClickAction(menuAdapter, position, this, this@ChatRoomActivity))
                 }
-                setAdapter(adapter)
+                setAdapter(menuAdapter)
             }
             topLayout.apply {
                 tvTitle.text = chatRoomName
@@ -757,19 +755,19 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             if (it.list.isNotEmpty()) {
                 val sourceList = mAdapter.data
                 val targetList = arrayListOf<ImChatRoomBean>()
-                it.list.forEach { itData ->
-                    val data = chatDataToImChatRoom(itData)
-                    data?.let { itData ->
-                        targetList.add(itData)
+                it.list.forEach { record ->
+                    val data = chatDataToImChatRoom(record)
+                    data?.let { row ->
+                        targetList.add(row)
                     }
                 }
                 val sourceListSize = sourceList.size
                 if (sourceListSize > 0) {
                     if (moveTop) {
                         val list = arrayListOf<ImChatRoomBean>()
-                        targetList.forEach { itList ->
-                            if (!sourceList.map { it.msgId }.contains(itList.msgId)) {
-                                list.add(itList)
+                        targetList.forEach { row ->
+                            if (!sourceList.map { it.msgId }.contains(row.msgId)) {
+                                list.add(row)
                             }
                         }
                         mAdapter.addData(0, list)
@@ -778,7 +776,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         // intersectionList keeps the first copy, so the server's version of a
                         // message wins over the local one. Everything is then reordered by
                         // creationTime.
-                        val totalList = intersectionList(targetList, sourceList).sortedWith(CreationTimeComparator<ImChatRoomBean>())
+                        val totalList = mergeList(targetList, sourceList).sortedWith(CreationTimeComparator<ImChatRoomBean>())
                         mAdapter.setList(totalList)
                         moveBottom()
                     }
@@ -802,7 +800,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     /**
      * 合并两个集合，按msgId去重
      */
-    private fun intersectionList(dataList: List<ImChatRoomBean>, otherList: List<ImChatRoomBean>): List<ImChatRoomBean> {
+    private fun mergeList(dataList: List<ImChatRoomBean>, otherList: List<ImChatRoomBean>): List<ImChatRoomBean> {
         // The first occurrence of each msgId is kept, so dataList entries win over otherList
         // entries with the same id, and the order is otherwise unchanged. All rows with a null
         // msgId share one key, so only the first of them survives.
@@ -835,33 +833,33 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
         }
     }
 
-    private fun chatDataToImChatRoom(it: ChatDataListBean.ListDTO): ImChatRoomBean? {
+    private fun chatDataToImChatRoom(record: ChatDataListBean.ListDTO): ImChatRoomBean? {
         // Maps one history record into a row. Normal messages with an unknown content type return
         // null, as do custom messages with an unknown share type, and historiesResult drops them.
         // Some records keep the DEFAULT type: custom content lacking either the "body" or "type"
         // key, mention messages that are not text, and any other message type.
         val bean = ImChatRoomBean()
-        bean.creationTime = it.sendTimestamp
-        bean.userName = it.fromUserName
-        bean.userHead = it.fromUserAvatar
-        bean.id = it.id
-        bean.msgId = it.id
-        bean.userId = it.fromUserId.toString()
+        bean.creationTime = record.sendTimestamp
+        bean.userName = record.fromUserName
+        bean.userHead = record.fromUserAvatar
+        bean.id = record.id
+        bean.msgId = record.id
+        bean.userId = record.fromUserId.toString()
         bean.type = ChatEntityBean.ChatEntity.DEFAULT
 
-        if (it.messageType == EnumChatRoomMessage.MessageTypeSystem.number) {
+        if (record.messageType == EnumChatRoomMessage.MessageTypeSystem.number) {
             bean.type = ChatEntityBean.ChatEntity.INFORM
-            bean.textContent = it.content
-        } else if (it.messageType == EnumChatRoomMessage.MessageTypeNormal.number) {
-            if (it.contentType == EnumMessageContent.ContentTypeImage.number) { //图片
+            bean.textContent = record.content
+        } else if (record.messageType == EnumChatRoomMessage.MessageTypeNormal.number) {
+            if (record.contentType == EnumMessageContent.ContentTypeImage.number) { //图片
                 bean.type = ChatEntityBean.ChatEntity.IMAGE
-                bean.imageUrl = it.content
-                bean.textContent = it.content
-            } else if (it.contentType == EnumMessageContent.ContentTypeText.number) { //文字
+                bean.imageUrl = record.content
+                bean.textContent = record.content
+            } else if (record.contentType == EnumMessageContent.ContentTypeText.number) { //文字
                 bean.type = ChatEntityBean.ChatEntity.TEXT
-                bean.textContent = it.content
-            } else if (it.contentType == EnumMessageContent.ContentTypeCustom.number) { //自定义消息
-                val map = JsonUtils.fromJson(it.content, Map::class.java) as Map<String, String>
+                bean.textContent = record.content
+            } else if (record.contentType == EnumMessageContent.ContentTypeCustom.number) { //自定义消息
+                val map = JsonUtils.fromJson(record.content, Map::class.java) as Map<String, String>
                 if (map.containsKey("body")) {
                     if (map.containsKey("type")) {
                         if(!handleShare(map["type"] ?: return null, map, bean, true)) {
@@ -873,10 +871,10 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                 return null
             }
 
-        } else if (it.messageType == EnumChatRoomMessage.MessageTypeMention.number) {
-            if (it.contentType == EnumMessageContent.ContentTypeText.number) {
+        } else if (record.messageType == EnumChatRoomMessage.MessageTypeMention.number) {
+            if (record.contentType == EnumMessageContent.ContentTypeText.number) {
                 bean.type = ChatEntityBean.ChatEntity.TEXT
-                bean.textContent = it.content
+                bean.textContent = record.content
             }
         }
         return bean
@@ -886,10 +884,10 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
      * 转换分享信息
      * @param isHistory 历史消息中的分享文章以作者作为内容
      */
-    private fun handleShare(s: String, map: Map<String, String>, bean: ImChatRoomBean, isHistory: Boolean): Boolean {
+    private fun handleShare(type: String, map: Map<String, String>, bean: ImChatRoomBean, isHistory: Boolean): Boolean {
         // Returns false only for an unknown share type, which makes the caller drop the message.
         // If the body does not parse, the bean is left unchanged and true is still returned.
-        when (s) {
+        when (type) {
             "ShareArticle" -> { //分享文章
                 val articleBean = JsonUtils.fromJson(map["body"], ShareArticleBean::class.java)
                 articleBean?.let {
@@ -987,7 +985,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                             EnumChatRoomMessage.MessageTypeSystem -> {
                                 val system = message.system
                                 if (system.chatRoomId == chatRoomId) {
-                                    val mHandler = mHandler
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, add)
                                     message1.data.putSerializable(addData, createBean(system) as Serializable)
@@ -1002,7 +999,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 if (normal.chatRoomId == chatRoomId) {
                                     addTime()
                                     createBean(normal, normal.type)?.let {
-                                        val mHandler = mHandler
                                         val message1 = Message()
                                         message1.data.putString(msgDataCode, add)
                                         message1.data.putSerializable(addData, it as Serializable)
@@ -1014,7 +1010,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 val mention = message.mention
                                 if (mention.chatRoomId == chatRoomId) {
                                     addTime()
-                                    val mHandler = mHandler
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, add)
                                     message1.data.putSerializable(addData, createBean(mention) as Serializable)
@@ -1024,7 +1019,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                             EnumChatRoomMessage.MessageTypeAck -> {
                                 val ack = message.ack
                                 if (ack.chatRoomId == chatRoomId) {
-                                    val mHandler = mHandler
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, refresh)
                                     message1.data.putLong(refreshData, ack.sendTime)
@@ -1041,7 +1035,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 val mention = action.mention
                                 mention?.let { mention ->
                                     if (mention.chatRoomId == chatRoomId) {
-                                        val mHandler = mHandler
                                         val message1 = Message()
                                         message1.data.putString(msgDataCode, this.mention)
                                         val mentionBean = MentionBean()
@@ -1060,7 +1053,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 }
                             }
                             EnumChatRoomAction.ChatRoomActionJoin -> {
-                                val mHandler = mHandler
                                 val message1 = Message()
                                 message1.data.putString(msgDataCode, histories)
                                 mHandler.sendMessage(message1)
@@ -1080,7 +1072,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                     // Only error code 20000 is shown to the user; other errors are ignored here.
                     if (result.imBusinessMsg.error.code == 20000) {
                         runOnUiThread {
-                            ToastUtils.showLongToast(mContext, (obj as AppMessage).imBusinessMsg.error.message)
+                            ToastUtils.showLongToast(mContext, obj.imBusinessMsg.error.message)
                         }
                     }
                 } else if (result.imBusinessMsg.type == EnumMessage.TypeAuthAction) {
@@ -1179,8 +1171,8 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         }
                     }
                 } else {
-                    val string = msg.data.getString(activity.msgDataCode)
-                    if (string == activity.refresh) {
+                    val dataCode = msg.data.getString(activity.msgDataCode)
+                    if (dataCode == activity.refresh) {
                         val time = msg.data.getLong(activity.refreshData)
                         val messageId = msg.data.getString(activity.messageIdData)
                         // An ack carries the sendTime the client put into the message. Matching it
@@ -1198,7 +1190,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 activity.move()
                             }
                         }
-                    } else if (string == activity.add) {
+                    } else if (dataCode == activity.add) {
                         val data = msg.data.getSerializable(activity.addData)
                         val bean = data as ImChatRoomBean
                         // The user's own text and images are already rows (added when sent), so their
@@ -1209,7 +1201,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                             activity.mAdapter.addData(bean)
                         }
                         activity.move()
-                    } else if (string == activity.mention) {
+                    } else if (dataCode == activity.mention) {
                         val receiverIdsData = msg.data.getString(activity.refreshData)
                         val bean = JsonUtils.fromJson(receiverIdsData, MentionBean::class.java)
                         val idsList = bean.receiverIdsList
@@ -1221,7 +1213,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 }
                             }
                         }
-                    } else if (string == activity.histories) {
+                    } else if (dataCode == activity.histories) {
                         // The server confirmed the join. This stops the timeout check and closes
                         // the password dialog, which stays open because autoDismiss is off. It
                         // then loads the latest 50 messages before now.
@@ -1310,10 +1302,10 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
             bean.textContent = it.content
             bean.creationTime = it.sendTime
             bean.receiverIdsList = it.mentions.receiverIdsList
-            it.sender?.let { it1 ->
-                bean.userId = it1.userId.toString()
-                bean.userName = it1.nickname
-                bean.userHead = it1.avatar
+            it.sender?.let { sender ->
+                bean.userId = sender.userId.toString()
+                bean.userName = sender.nickname
+                bean.userHead = sender.avatar
                 bean.msgId = it.id
             }
         }
@@ -1368,7 +1360,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
         val nowTime = TimeUtils.getCurTimeMills()
         if (nowTime - recordTime >= 5 * 1000 * 60) {
             recordTime = nowTime
-            val mHandler = mHandler
             val message1 = Message()
             message1.data.putString(msgDataCode, add)
             message1.data.putSerializable(addData, ImChatRoomBean().apply {
@@ -1449,7 +1440,6 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
     fun sendPermission(): Boolean {
         val userInfoBean = UsersCache.getInstance().userInfoBean
         return if (userInfoBean != null) {
-            val chatId = userInfoBean.chatId
             if (userInfoBean.permission != null) {
                 userInfoBean.permission.canRoomSilence
             } else {
