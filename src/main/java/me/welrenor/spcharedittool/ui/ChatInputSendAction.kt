@@ -15,9 +15,9 @@ internal class ChatInputSendAction(
     private val binding: ActivityChatRoomBinding
 ) : () -> Unit {
     override fun invoke() {
-        val isBoolean = activity.sendPermission()
+        val isMuted = activity.sendPermission()
 
-        when (isBoolean) {
+        when (isMuted) {
             true -> {
                 ToastUtils.showLongToast(activity.mContext, "您已被禁言")
             }

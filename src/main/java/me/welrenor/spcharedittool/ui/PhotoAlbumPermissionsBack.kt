@@ -19,9 +19,9 @@ class PhotoAlbumPermissionsBack(private val activity: ChatRoomActivity) : OnPerm
                 .start(object : SelectCallback {
                     override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                         if (photos.isEmpty()) return
-                        val l = TimeUtils.getCurTimeMills()
-                        activity.addItem(l, "", photos[0].path, ChatEntityBean.ChatEntity.IMAGE)
-                        activity.upImageList[l.toString()] = photos[0].path
+                        val time = TimeUtils.getCurTimeMills()
+                        activity.addItem(time, "", photos[0].path, ChatEntityBean.ChatEntity.IMAGE)
+                        activity.upImageList[time.toString()] = photos[0].path
                     }
 
                     override fun onCancel() {

@@ -15,9 +15,9 @@ class SendLoggedInMessageAction(
 
     override fun invoke() {
         // True means the user is muted, so nothing is sent and only a toast is shown.
-        val isBoolean = activity.sendPermission()
+        val isMuted = activity.sendPermission()
 
-        when (isBoolean) {
+        when (isMuted) {
             true -> {
                 ToastUtils.showLongToast(activity.mContext, "您已被禁言")
 
