@@ -54,7 +54,6 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
 
     override fun initView(savedInstanceState: Bundle?, contentView: View?) {
         CommonUtils.fullScreen(this, true, false, -1, null)
-        val binding = binding
         binding.include.run {
             ivBack.setOnClickListener { finish() }
             tvTitle.text = "发红包"
@@ -69,10 +68,10 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // An empty count field counts as 1, not 0. A count too large for an Int counts as 0,
                 // which the send click refuses.
-                number = if (p0.isNullOrEmpty()) 1 else p0.toString().toIntOrNull() ?: 0
+                number = if (editable.isNullOrEmpty()) 1 else editable.toString().toIntOrNull() ?: 0
                 //切换数量，总金额要变化
                 allMoney()
             }
@@ -85,9 +84,9 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // An empty amount field, or a lone ".", gives 0.0, and the send click then refuses it.
-                amount = if (p0.isNullOrEmpty()) 0.00 else p0.toString().toDoubleOrNull() ?: 0.00
+                amount = if (editable.isNullOrEmpty()) 0.00 else editable.toString().toDoubleOrNull() ?: 0.00
                 //切换金额，总金额要变化
                 allMoney()
             }
@@ -231,8 +230,8 @@ class SendRedActivity : BaseViewBindingActivity2<ActivitySendRedBinding>(), Send
     /**
      * Sets type and styles, and recomputes tvMoney for the new type.
      */
-    private fun cutType(it: Int) {
-        when (it) {
+    private fun cutType(redType: Int) {
+        when (redType) {
             1 -> {
                 //红包类型
                 type = 1
