@@ -21,7 +21,7 @@ public class ColorAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
         super(R.layout.item_color, data);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, HelpBean item) {
         AutoItemLayout screenBallGroup = (AutoItemLayout) helper.getView(R.id.screenBallGroup);
         screenBallGroup.removeAllViews();

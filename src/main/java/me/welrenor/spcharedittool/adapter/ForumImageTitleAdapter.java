@@ -18,7 +18,7 @@ public class ForumImageTitleAdapter extends BaseQuickAdapter<ForumMenuImgBean, B
         super(R.layout.item_forum_image_title, data);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, ForumMenuImgBean item) {
         ImageView iv_img = (ImageView) helper.getView(R.id.iv_img);
         // getIcon() is used as a drawable resource id, so it must hold a valid one.

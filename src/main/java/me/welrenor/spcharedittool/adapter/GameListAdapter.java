@@ -22,7 +22,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameListBean, BaseViewHold
         super(R.layout.item_image, data);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, GameListBean item) {
         ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
         // Each side margin is pd + 20 = 25 dp, not pd alone as in MenusAdapter.

@@ -52,7 +52,7 @@ public class HomeProviderMultiAdapter extends BaseProviderMultiAdapter<HomeBaseE
         addItemProvider(new DefaultTypeProvider());
     }
 
-    @Override // com.chad.library.adapter.base.BaseProviderMultiAdapter
+    @Override
     protected int getItemType(List<? extends HomeBaseEntityBean> data, int position) {
         HomeBaseEntityBean currentItem = data.get(position);
         return currentItem.getItemType();

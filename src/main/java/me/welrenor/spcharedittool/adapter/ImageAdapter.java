@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         this.isWH = isWH;
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, String item) {
         // The width is the screen divided by row, minus step once per item in the row. Example:
         // 1080 px, row 3, step 10 gives 360 - 30 = 330. A row of 0 throws ArithmeticException.

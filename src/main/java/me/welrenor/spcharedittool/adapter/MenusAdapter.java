@@ -28,7 +28,7 @@ public class MenusAdapter extends BaseQuickAdapter<SiteBean.MenusDTO, BaseViewHo
         super(R.layout.item_image, data);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, SiteBean.MenusDTO item) {
         ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
         int pxP = DisplayUtils.dp2px(getContext(), this.pd);
