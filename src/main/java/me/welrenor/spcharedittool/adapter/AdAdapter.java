@@ -1,7 +1,5 @@
 package me.welrenor.spcharedittool.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -21,6 +19,6 @@ public class AdAdapter extends BaseQuickAdapter<SiteBean.AdDTO, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, SiteBean.AdDTO item) {
-        GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.placeholder, (ImageView) holder.getView(R.id.iv_ad_image));
+        GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.placeholder, holder.getView(R.id.iv_ad_image));
     }
 }

@@ -23,7 +23,7 @@ public class ColorAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, HelpBean item) {
-        AutoItemLayout screenBallGroup = (AutoItemLayout) helper.getView(R.id.screenBallGroup);
+        AutoItemLayout screenBallGroup = helper.getView(R.id.screenBallGroup);
         screenBallGroup.removeAllViews();
         List<BallBean> itemBalls = item.getBallBeans();
         for (BallBean itemBall : itemBalls) {

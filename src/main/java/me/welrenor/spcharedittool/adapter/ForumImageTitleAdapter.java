@@ -20,7 +20,7 @@ public class ForumImageTitleAdapter extends BaseQuickAdapter<ForumMenuImgBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ForumMenuImgBean item) {
-        ImageView iv_img = (ImageView) helper.getView(R.id.iv_img);
+        ImageView iv_img = helper.getView(R.id.iv_img);
         // getIcon() is used as a drawable resource id, so it must hold a valid one.
         iv_img.setImageResource(item.getIcon());
         helper.setText(R.id.tv_title, item.getTitle());

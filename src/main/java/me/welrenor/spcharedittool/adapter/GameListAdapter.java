@@ -24,7 +24,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameListBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, GameListBean item) {
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         // Each side margin is pd + 20 = 25 dp, not pd alone as in MenusAdapter.
         int pxP = DisplayUtils.dp2px(getContext(), this.pd + 20);
         // Four items share the screen minus 30 dp and both margins of each item. At 1080 px width
@@ -40,7 +40,7 @@ public class GameListAdapter extends BaseQuickAdapter<GameListBean, BaseViewHold
         layoutParams2.setMarginStart(pxP);
         // Setting the same params object again makes the view apply the changed width and margins.
         iv_image.setLayoutParams(iv_image.getLayoutParams());
-        GlideLoadImageUtils.showImageView(getContext(), item.getImg(), (ImageView) helper.getView(R.id.iv_image));
+        GlideLoadImageUtils.showImageView(getContext(), item.getImg(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getName());
     }
 }

@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (this.row == 1) {
             width = DisplayUtils.getScreenRealWidth(getContext()) - DisplayUtils.dp2px(getContext(), 160.0f);
         }
-        ImageView iv_ad_image = (ImageView) helper.getView(R.id.iv_ad_image);
+        ImageView iv_ad_image = helper.getView(R.id.iv_ad_image);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_ad_image.getLayoutParams();
         layoutParams.width = width;
         // Square images are stretched to fill the cell. Otherwise the height stays as the layout

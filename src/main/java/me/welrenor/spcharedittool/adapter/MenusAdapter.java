@@ -30,7 +30,7 @@ public class MenusAdapter extends BaseQuickAdapter<SiteBean.MenusDTO, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, SiteBean.MenusDTO item) {
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         int pxP = DisplayUtils.dp2px(getContext(), this.pd);
         // The width is the screen minus 30 dp and both side margins of every item, shared by
         // imgSize. At 1080 px width, density 3 and defaults: 1080 - 90 - 120 = 870, giving 217 px.
@@ -59,7 +59,7 @@ public class MenusAdapter extends BaseQuickAdapter<SiteBean.MenusDTO, BaseViewHo
         layoutParams2.setMarginEnd(pxP);
         layoutParams2.setMarginStart(pxP);
         iv_image.setLayoutParams(iv_image.getLayoutParams());
-        GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.default_empty, (ImageView) helper.getView(R.id.iv_image));
+        GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.default_empty, helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getTitle());
     }
 

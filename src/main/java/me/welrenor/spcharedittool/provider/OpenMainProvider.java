@@ -76,7 +76,7 @@ public class OpenMainProvider extends BaseItemProvider<HomeBaseEntityBean> {
                     .setGone(R.id.tv_next_one, TextUtils.isEmpty(itemBean.getNextOne()))
                     .setText(R.id.tv_coun_down, countDownStr);
 
-            final TextButtonView bottom = (TextButtonView) holder.getView(R.id.bottom);
+            final TextButtonView bottom = holder.getView(R.id.bottom);
             BtnBean btnBean = new BtnBean();
             btnBean.setTitle("历史记录");
             btnBean.setUrlType("openMain");

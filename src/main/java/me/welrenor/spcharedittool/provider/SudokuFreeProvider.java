@@ -44,7 +44,7 @@ public class SudokuFreeProvider extends BaseItemProvider<HomeBaseEntityBean> {
             MySpXTextView tvTitle = holder.getView(R.id.tv_title);
             MySpXTextView tvSudokuHead = holder.getView(R.id.tv_subhead);
 
-            SeperatorView seperatorView = (SeperatorView) holder.getView(R.id.seperator_view);
+            SeperatorView seperatorView = holder.getView(R.id.seperator_view);
             // The separator is cleared on every bind, so a recycled holder never shows one in this
             // view type.
             seperatorView.setBeans(null);

@@ -44,7 +44,7 @@ public class SudokuProvider extends BaseItemProvider<HomeBaseEntityBean> {
             MySpXTextView tvTitle = holder.getView(R.id.tv_title);
             MySpXTextView tvSudokuHead = holder.getView(R.id.tv_subhead);
 
-            SeperatorView seperatorView = (SeperatorView) holder.getView(R.id.seperator_view);
+            SeperatorView seperatorView = holder.getView(R.id.seperator_view);
             // The separator is set on every bind, so a recycled holder shows this item's
             // separator.
             seperatorView.setBeans(itemBean.getSeperator());

@@ -158,7 +158,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
                 .setGone(R.id.tv_next_one, openMainBean.getNextTime() == 0)
                 .setText(R.id.tv_coun_down, countDownStr);
 
-        final TextButtonView bottom = (TextButtonView) holder.getView(R.id.bottom);
+        final TextButtonView bottom = holder.getView(R.id.bottom);
         BtnBean btnBean = new BtnBean();
         btnBean.setTitle("历史记录 ");
         btnBean.setUrlType("openMain");
