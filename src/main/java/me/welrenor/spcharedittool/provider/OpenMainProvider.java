@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.bean.BtnBean;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.OpenMainBean;
 import me.welrenor.spcharedittool.ui.TrendListActivity;
@@ -30,7 +31,7 @@ public class OpenMainProvider extends BaseItemProvider<HomeBaseEntityBean> {
      */
     @Override
     public int getItemViewType() {
-        return 100008;
+        return HomeBaseProviderEntity.openMain;
     }
 
     @Override

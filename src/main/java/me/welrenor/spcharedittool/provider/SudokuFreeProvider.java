@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.adapter.SudokuFreeItemAdapter;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.SudokuFreeBean;
 import me.welrenor.spcharedittool.util.DataProcessingUtils;
@@ -23,7 +24,7 @@ import me.welrenor.spcharedittool.view.SeperatorView;
 public class SudokuFreeProvider extends BaseItemProvider<HomeBaseEntityBean> {
     @Override
     public int getItemViewType() {
-        return 100015;
+        return HomeBaseProviderEntity.sudokuFree;
     }
 
     @Override

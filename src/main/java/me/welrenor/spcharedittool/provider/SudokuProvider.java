@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.adapter.SudokuTextAdapter;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.SudokuBean;
 import me.welrenor.spcharedittool.util.DataProcessingUtils;
@@ -25,7 +26,7 @@ import me.welrenor.spcharedittool.view.SeperatorView;
 public class SudokuProvider extends BaseItemProvider<HomeBaseEntityBean> {
     @Override
     public int getItemViewType() {
-        return 100006;
+        return HomeBaseProviderEntity.sudoku;
     }
 
     @Override

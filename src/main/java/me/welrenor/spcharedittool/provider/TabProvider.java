@@ -15,6 +15,7 @@ import java.util.WeakHashMap;
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.bean.BtnBean;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.NeedfulBean;
 import me.welrenor.spcharedittool.bean.OpenMainBean;
@@ -45,7 +46,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
     @Override
     public int getItemViewType() {
-        return 100012;
+        return HomeBaseProviderEntity.tab;
     }
 
     @Override
