@@ -1,5 +1,7 @@
 package me.welrenor.spcharedittool.adapter;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,27 +47,25 @@ public class ColorAdapter extends BaseQuickAdapter<HelpBean, BaseViewHolder> {
                     break;
             }
             textView.setTextSize(12.0f);
-            // -16777216 is 0xFF000000, opaque black.
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
             // Height, width, padding and margins here are raw pixels, not dp, so balls look
             // smaller on denser screens.
             textView.setHeight(55);
             int size = 55;
             textView.setWidth(55);
             textView.setPadding(0, 0, 5, 5);
-            // 17 is Gravity.CENTER.
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);
             layoutParams.leftMargin = 10;
             layoutParams.bottomMargin = 10;
             layoutParams.rightMargin = 10;
             layoutParams.topMargin = 10;
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             textView.setLayoutParams(layoutParams);
             textView.setText(String.valueOf(itemBall.getNumber()));
             screenBallGroup.addView(textView);
         }
-        screenBallGroup.setGravity(17);
+        screenBallGroup.setGravity(Gravity.CENTER);
         helper.setText(R.id.tv_top, item.getTitle());
     }
 }
