@@ -26,18 +26,18 @@ public class GameListAdapter extends BaseQuickAdapter<GameListBean, BaseViewHold
     protected void convert(BaseViewHolder helper, GameListBean item) {
         ImageView iv_image = helper.getView(R.id.iv_image);
         // Each side margin is pd + 20 = 25 dp, not pd alone as in MenusAdapter.
-        int pxP = DisplayUtils.dp2px(getContext(), this.pd + 20);
+        int margin = DisplayUtils.dp2px(getContext(), this.pd + 20);
         // Four items share the screen minus 30 dp and both margins of each item. At 1080 px width
         // and density 3: 1080 - 90 - 600 = 390, giving 97 px per item.
-        int itemWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) - ((pxP * 2) * this.imgSize);
-        int itemWidth2 = itemWidth / this.imgSize;
+        int rowWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) - ((margin * 2) * this.imgSize);
+        int itemWidth = rowWidth / this.imgSize;
         ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
-        layoutParams.width = itemWidth2;
+        layoutParams.width = itemWidth;
         // This cast requires the item layout's parent to be a LinearLayout.
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
-        layoutParams2.topMargin = pxP;
-        layoutParams2.setMarginEnd(pxP);
-        layoutParams2.setMarginStart(pxP);
+        LinearLayout.LayoutParams marginParams = (LinearLayout.LayoutParams) layoutParams;
+        marginParams.topMargin = margin;
+        marginParams.setMarginEnd(margin);
+        marginParams.setMarginStart(margin);
         // Setting the same params object again makes the view apply the changed width and margins.
         iv_image.setLayoutParams(iv_image.getLayoutParams());
         GlideLoadImageUtils.showImageView(getContext(), item.getImg(), helper.getView(R.id.iv_image));

@@ -1,7 +1,6 @@
 package me.welrenor.spcharedittool.adapter;
 
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -31,33 +30,32 @@ public class MenusAdapter extends BaseQuickAdapter<SiteBean.MenusDTO, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, SiteBean.MenusDTO item) {
         ImageView iv_image = helper.getView(R.id.iv_image);
-        int pxP = DisplayUtils.dp2px(getContext(), this.pd);
+        int margin = DisplayUtils.dp2px(getContext(), this.pd);
         // The width is the screen minus 30 dp and both side margins of every item, shared by
         // imgSize. At 1080 px width, density 3 and defaults: 1080 - 90 - 120 = 870, giving 217 px.
-        int itemWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) - ((pxP * 2) * this.imgSize);
-        int itemWidth2 = itemWidth / this.imgSize;
-        ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) layoutParams;
+        int rowWidth = (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) - ((margin * 2) * this.imgSize);
+        int itemWidth = rowWidth / this.imgSize;
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_image.getLayoutParams();
         if (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj49")) {
             // A 3:2 tile. Division happens first, so 217 gives 72 * 2 = 144.
-            layoutParams2.height = (itemWidth2 / 3) * 2;
-            layoutParams2.width = itemWidth2;
-            layoutParams2.topMargin = pxP;
+            layoutParams.height = (itemWidth / 3) * 2;
+            layoutParams.width = itemWidth;
+            layoutParams.topMargin = margin;
         } else if (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj491")) {
-            int itemWidth3 = DisplayUtils.getScreenWidth(getContext());
-            int pxP2 = DisplayUtils.dp2px(getContext(), 5.0f);
+            int screenWidth = DisplayUtils.getScreenWidth(getContext());
+            int gap = DisplayUtils.dp2px(getContext(), 5.0f);
             // This branch ignores the 30 dp inset and subtracts a 5 dp gap between neighbours.
             // Example: (1080 - 45 - 120) / 4 = 228 wide, 152 high. It sets no top margin.
-            int itemWidth4 = ((itemWidth3 - (pxP2 * (this.imgSize - 1))) - ((pxP * 2) * this.imgSize)) / this.imgSize;
-            layoutParams2.height = (itemWidth4 / 3) * 2;
-            layoutParams2.width = itemWidth4;
+            int tileWidth = ((screenWidth - (gap * (this.imgSize - 1))) - ((margin * 2) * this.imgSize)) / this.imgSize;
+            layoutParams.height = (tileWidth / 3) * 2;
+            layoutParams.width = tileWidth;
         } else {
-            layoutParams2.height = itemWidth2;
-            layoutParams2.width = itemWidth2;
-            layoutParams2.topMargin = pxP;
+            layoutParams.height = itemWidth;
+            layoutParams.width = itemWidth;
+            layoutParams.topMargin = margin;
         }
-        layoutParams2.setMarginEnd(pxP);
-        layoutParams2.setMarginStart(pxP);
+        layoutParams.setMarginEnd(margin);
+        layoutParams.setMarginStart(margin);
         iv_image.setLayoutParams(iv_image.getLayoutParams());
         GlideLoadImageUtils.showImage(getContext(), item.getImg(), R.mipmap.default_empty, helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getTitle());
