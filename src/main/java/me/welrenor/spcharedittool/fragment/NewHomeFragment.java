@@ -270,8 +270,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int width = s.length();
-                if (width == 0) {
+                if (s.length() == 0) {
                     // 输入框清空的时候取消搜索
                     searchModule("");
                 }
@@ -299,9 +298,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             binding.mllTabList.selectItemView(position);
             headBinding.openMain.included.vGuaGua.setVisibility(View.VISIBLE);
             SiteBean.SiteInformation siteInformation = mTitleAdapter.getData().get(position);
-            SiteBean.SiteInformation oldPosition = mTitleAdapter.getData().get(selectOldIndex);
+            SiteBean.SiteInformation oldSiteInformation = mTitleAdapter.getData().get(selectOldIndex);
             siteInformation.setSelect(true);
-            oldPosition.setSelect(false);
+            oldSiteInformation.setSelect(false);
             mTitleAdapter.notifyItemChanged(position);
             mTitleAdapter.notifyItemChanged(selectOldIndex);
             selectOldIndex = position;
@@ -363,9 +362,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                     binding.mllTabList.selectItemView(position);
                     headBinding.openMain.included.vGuaGua.setVisibility(View.VISIBLE);
                     SiteBean.SiteInformation siteInformation = mTitleAdapter.getData().get(position);
-                    SiteBean.SiteInformation oldPosition = mTitleAdapter.getData().get(selectOldIndex);
+                    SiteBean.SiteInformation oldSiteInformation = mTitleAdapter.getData().get(selectOldIndex);
                     siteInformation.setSelect(true);
-                    oldPosition.setSelect(false);
+                    oldSiteInformation.setSelect(false);
                     mTitleAdapter.notifyItemChanged(position);
                     mTitleAdapter.notifyItemChanged(selectOldIndex);
                     selectOldIndex = position;
@@ -423,9 +422,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                 headBinding.openMain.included.vGuaGua.setVisibility(View.VISIBLE);
                 // 更新数据
                 SiteBean.SiteInformation siteInformation = mTitleAdapter.getData().get(position);
-                SiteBean.SiteInformation oldPosition = mTitleAdapter.getData().get(selectOldIndex);
+                SiteBean.SiteInformation oldSiteInformation = mTitleAdapter.getData().get(selectOldIndex);
                 siteInformation.setSelect(true);
-                oldPosition.setSelect(false);
+                oldSiteInformation.setSelect(false);
                 mTitleAdapter.notifyItemChanged(position); // 刷新选中位置
                 mTitleAdapter.notifyItemChanged(selectOldIndex); // 刷新之前选中位置
                 selectOldIndex = position;
@@ -517,9 +516,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                 // The pinned tab shows once the header tab's window y, less 100 dp, is at or above
                 // the list's top. Example: with list top 0 and 100 dp = 300 px, the bar shows when
                 // the header tab's y is 300 or less.
-                int i = location[1] - DisplayUtils.dp2px(getContext(), 100);
+                int tabY = location[1] - DisplayUtils.dp2px(getContext(), 100);
                 int top = recyclerView.getTop();
-                isSHowTopTabView(i <= top);
+                isSHowTopTabView(tabY <= top);
                 mStaggeredGridLayoutManager.invalidateSpanAssignments();
             }
         });
@@ -635,13 +634,13 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                 Map<Integer, GuaGuaBean> map = guaguaList.stream()
                         .collect(Collectors.toMap(GuaGuaBean::getSite, bean1 -> bean1));
                 for (SiteBean.OpenMainBean openMain : openList) {
-                    GuaGuaBean orDefault = map.getOrDefault(openMain.getSite(), null);
+                    GuaGuaBean stored = map.getOrDefault(openMain.getSite(), null);
                     String id = String.valueOf(openMain.getCount());
-                    if (orDefault == null) {
+                    if (stored == null) {
                         guaguaList.add(SiteToGuaGuaMapper.INSTANCE.invoke(openMain));
-                    } else if (!orDefault.getId().equals(id)) {
-                        orDefault.setId(id);
-                        orDefault.setShow(true);
+                    } else if (!stored.getId().equals(id)) {
+                        stored.setId(id);
+                        stored.setShow(true);
                     }
                     // The whole list is written to preferences on every loop pass, and the last
                     // write holds the final state.
@@ -726,11 +725,10 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         } else {
             headBinding.cvBanner.setVisibility(View.VISIBLE);
             int screenWidth = DisplayUtils.getScreenWidth(getMContext()); // 获取屏幕宽度
-            int desiredWidth = screenWidth;
             // The banner height follows the screen width at a fixed ratio: 2.52 for the channel
             // key shown, 2.667 otherwise. Example: a 1080 px wide screen gives 404 px, or 428 px
             // for that channel. The cast truncates.
-            headBinding.banner.getLayoutParams().height = (int) (desiredWidth / (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj491") ? 2.52 : 2.667)); // 设置所需的高度
+            headBinding.banner.getLayoutParams().height = (int) (screenWidth / (TextUtils.equals(AppUtils.getAppKey(getContext(), "CHANNEL"), "kj491") ? 2.52 : 2.667)); // 设置所需的高度
             headBinding.banner.setLayoutParams(headBinding.banner.getLayoutParams()); // 刷新布局
             // The adapter is created once, and later loads only swap its data.
             if (headBinding.banner.getAdapter() == null) {
@@ -1001,8 +999,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
     }
 
     private void initOpenMain() {
-        List<SiteBean.SiteInformation> menuNav = siteList;
-        if (!menuNav.isEmpty()) {
+        if (!siteList.isEmpty()) {
             headBinding.mllLayout.setVisibility(View.VISIBLE);
             headBinding.mllLayout.setSpace(1);
             headBinding.mllLayout.setDefaultSelectPosition(selectOldIndex);
@@ -1010,7 +1007,7 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             headBinding.mllLayout.setSelectTextColor(ContextCompat.getColor(getMContext(), R.color.white));
             headBinding.mllLayout.setTextBgColor(ContextCompat.getColor(getMContext(), R.color.normal_a5d4a1));
             headBinding.mllLayout.setSelectTextBgColor(ContextCompat.getColor(getMContext(), R.color.normal_69c261));
-            headBinding.mllLayout.setList(menuNav, (view, tab) -> {
+            headBinding.mllLayout.setList(siteList, (view, tab) -> {
                 if (view instanceof TextView) {
                     TextView tvItem = (TextView) view;
                     tvItem.setText(tab.getName());
@@ -1024,9 +1021,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
                     binding.mllTabList.selectItemView(position);
                     // 更新数据
                     SiteBean.SiteInformation siteInformation = mTitleAdapter.getData().get(position);
-                    SiteBean.SiteInformation oldPosition = mTitleAdapter.getData().get(selectOldIndex);
+                    SiteBean.SiteInformation oldSiteInformation = mTitleAdapter.getData().get(selectOldIndex);
                     siteInformation.setSelect(true);
-                    oldPosition.setSelect(false);
+                    oldSiteInformation.setSelect(false);
                     mTitleAdapter.notifyItemChanged(position); // 刷新选中位置
                     mTitleAdapter.notifyItemChanged(selectOldIndex); // 刷新之前选中位置
                     selectOldIndex = position;
@@ -1169,16 +1166,15 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
     /**
      * Shows the scratch dialog for a final result stored in completeMap for this draw's site. It
      * does so only while the time since that result's server timestamp, divided by 60, is below
-     * 15. The locals site and serverTimestamp shadow the fields, so the running countdown is not
-     * touched.
+     * 15. The local site shadows the field, and the running countdown is not touched.
      */
     private void isShowGuaGuaDialog(SiteBean.OpenMainBean openMain) {
         String site = String.valueOf(openMain.getSite());
         if (completeMap.containsKey(site)) {
             SiteBean.OpenMainBean bean = completeMap.get(site);
             if (bean != null) {
-                long serverTimestamp = TimeUtils.getTime(TimeUtils.getCurTimeMills()) - TimeUtils.getTime(bean.getServerTimestamp());
-                long min = serverTimestamp / 60;
+                long elapsed = TimeUtils.getTime(TimeUtils.getCurTimeMills()) - TimeUtils.getTime(bean.getServerTimestamp());
+                long min = elapsed / 60;
                 if (min < 15) {
                     showGuaGuaDialog(bean);
                 }
@@ -1289,8 +1285,8 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             if (site == this.site) {
                 if (isPreview && !bean.isIsPreview()) {
                     if (guaguaList != null && !guaguaList.isEmpty()) {
-                        Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
-                        if (guaguaDialog.isPresent() && guaguaDialog.get().isShow()) {
+                        Optional<GuaGuaBean> guagua = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
+                        if (guagua.isPresent() && guagua.get().isShow()) {
                             showGuaGuaDialog(bean);
                         }
                     }
@@ -1328,8 +1324,8 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
         // subject to that site's show flag.
         if (site == this.site && isPreview && !bean.isIsPreview()) {
             if (guaguaList != null && !guaguaList.isEmpty()) {
-                Optional<GuaGuaBean> guaguaDialog = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
-                if (guaguaDialog.isPresent() && guaguaDialog.get().isShow()) {
+                Optional<GuaGuaBean> guagua = guaguaList.stream().filter(new GuaGuaSiteFilter(site)::invoke).findFirst();
+                if (guagua.isPresent() && guagua.get().isShow()) {
                     showGuaGuaDialog(bean);
                 }
             }
@@ -1384,15 +1380,15 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
      */
     private boolean isPreview(SiteBean.OpenMainBean code) {
         String[] codes = code.getCode().split(",");
-        int isPreview = -1;
+        int seventh = -1;
         if (codes.length == 7) {
             try {
-                isPreview = Integer.parseInt(codes[6]);
+                seventh = Integer.parseInt(codes[6]);
             } catch (Exception e) {
-                isPreview = -1;
+                seventh = -1;
             }
         }
-        return isPreview == -1;
+        return seventh == -1;
     }
 
     @Override
@@ -1467,11 +1463,10 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
             for (GuaGuaBean guaGuaBean : guaguaList) {
                 if (guaGuaBean.getSite() == site) {
                     guaGuaBean.setShow(false);
-                    String s = String.valueOf(site);
                     // Dropping the cached broadcast makes getImLatest return early for this site
                     // until the next broadcast arrives. This way the same result is not applied
                     // again.
-                    mapKeyBean.remove(s); // 已经刮开
+                    mapKeyBean.remove(String.valueOf(site)); // 已经刮开
                     headBinding.openMain.included.vGuaGua.setVisibility(View.GONE);
                     SPUtil.newInstance(getContext()).putString("GUAGUA_SITE", JsonUtils.toJson(guaguaList));
                     break;
