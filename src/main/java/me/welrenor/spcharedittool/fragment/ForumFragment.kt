@@ -108,7 +108,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
     override fun initView(view: View, savedInstanceState: Bundle?) {
         // 设置RecyclerView
         binding.rvList.apply {
-            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(mContext)
+            layoutManager = LinearLayoutManager(mContext)
             adapter = mAdapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -118,7 +118,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
             })
         }
         binding.rvTopTab.apply {
-            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+            layoutManager = LinearLayoutManager(
                 mContext,
                 LinearLayoutManager.HORIZONTAL,
                 false
@@ -131,7 +131,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
             mPresenter.forumDetailBanners()
         }
         headBinding.rvHeadTab.apply {
-            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
+            layoutManager = LinearLayoutManager(
                 mContext,
                 LinearLayoutManager.HORIZONTAL,
                 false
@@ -219,10 +219,10 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
     fun checkFirstItemVisibility() {
         // Position 0 is the header, so position 1 is the first forum item. It returns null once
         // that row is recycled off-screen, and then the visibility state is left as last set.
-        val find: View? = binding.rvList.layoutManager?.findViewByPosition(1)
-        find?.let {
+        val firstItem: View? = binding.rvList.layoutManager?.findViewByPosition(1)
+        firstItem?.let {
             mContext?.let { context ->
-                if (find.top <= DisplayUtils.dp2px(context, 90f)) {
+                if (firstItem.top <= DisplayUtils.dp2px(context, 90f)) {
                     if (binding.ivBg.visibility == View.VISIBLE) {
                         binding.ivBg.visibility = View.GONE
                         binding.llTopLayout.visibility = View.VISIBLE
