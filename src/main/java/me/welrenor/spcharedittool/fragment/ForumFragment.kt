@@ -37,7 +37,7 @@ class ForumFragment : BaseViewBindingFragment2<FragmentForumBinding>(), ForumCon
     }
 
     private val mAdapter: ForumAdapter by lazy {
-        ForumAdapter(mutableListOf(), AdapterDefaultCallback).apply {
+        ForumAdapter(mutableListOf(), ForumImageViewerCallback).apply {
             loadMoreModule.setOnLoadMoreListener {
                 mPresenter.forumDetailPage(false, categoryId, sort, size, page)
             }

@@ -9,7 +9,7 @@ import me.welrenor.spcharedittool.bean.ForumItemBean
 /**
  * A picture tapped in a forum row: the post's pictures open in the image viewer at that one.
  */
-object AdapterDefaultCallback : (View, ForumItemBean, Int) -> Unit {
+object ForumImageViewerCallback : (View, ForumItemBean, Int) -> Unit {
 
     override fun invoke(view: View, item: ForumItemBean, position: Int) {
         val domain = SpApplication.instance.baseDomain
