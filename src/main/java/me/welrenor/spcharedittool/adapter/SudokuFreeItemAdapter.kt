@@ -10,14 +10,14 @@ import me.welrenor.spcharedittool.util.GridItemDecoration
 
 class SudokuFreeItemAdapter(data: MutableList<SudokuFreeBean.SudokuDTO>) :
     BaseQuickAdapter<SudokuFreeBean.SudokuDTO, BaseViewHolder>(R.layout.item_sudoku_free, data) {
-    override fun convert(holder: BaseViewHolder, richTxtBean: SudokuFreeBean.SudokuDTO) {
+    override fun convert(holder: BaseViewHolder, item: SudokuFreeBean.SudokuDTO) {
         val recyclerView = holder.getView<RecyclerView>(R.id.rv_item)
         // The nested adapter, spans and decoration are built on a holder's first bind and again
         // when it is bound to an item of another ratio or column count. Other binds only swap the
         // children.
-        if (recyclerView.adapter == null || recyclerView.tag != "${richTxtBean.ratio}/${richTxtBean.column}"){
-            recyclerView.tag = "${richTxtBean.ratio}/${richTxtBean.column}"
-            val ratio = richTxtBean.ratio
+        if (recyclerView.adapter == null || recyclerView.tag != "${item.ratio}/${item.column}"){
+            recyclerView.tag = "${item.ratio}/${item.column}"
+            val ratio = item.ratio
             // A ratio such as "1:2:1" gives 4 grid columns. A part that is not an integer throws
             // NumberFormatException.
             val ratioList = ratio.split(":")
@@ -25,7 +25,7 @@ class SudokuFreeItemAdapter(data: MutableList<SudokuFreeBean.SudokuDTO>) :
             ratioList.forEach {
                 sum += it.toInt()
             }
-            val childrenData = richTxtBean.children
+            val childrenData = item.children
             val adapter = SudokuTextAdapter(childrenData,false)
             recyclerView.adapter = adapter
             val layoutManager = GridLayoutManager(context,sum).apply {
@@ -39,9 +39,9 @@ class SudokuFreeItemAdapter(data: MutableList<SudokuFreeBean.SudokuDTO>) :
             }
             recyclerView.layoutManager = layoutManager
             if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
-            recyclerView.addItemDecoration(GridItemDecoration(richTxtBean.column,1,R.drawable.shape_item_cc,1))
+            recyclerView.addItemDecoration(GridItemDecoration(item.column,1,R.drawable.shape_item_cc,1))
         }else{
-            (recyclerView.adapter as? SudokuTextAdapter)?.setNewInstance(richTxtBean.children)
+            (recyclerView.adapter as? SudokuTextAdapter)?.setNewInstance(item.children)
         }
     }
 }
