@@ -144,8 +144,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
         holder.getView(R.id.tv_open_video).setOnClickListener(v -> VideoPlayerListActivity.launch(getContext(), String.valueOf(openMainBean.getSite())));
 
-        String title1 = "";
-        String title = TextUtils.isEmpty(openMainBean.getTitle()) ? title1 : openMainBean.getTitle();
+        String title = TextUtils.isEmpty(openMainBean.getTitle()) ? "" : openMainBean.getTitle();
         if(!TextUtils.isEmpty(title)) {
             holder.setText(R.id.tv_title, title + "最新结果");
         }

@@ -101,7 +101,6 @@ class MyLinearLayout<T : Any> : LinearLayout {
             textView.setBackgroundColor(textBgColor)
         }
         textView.gravity = Gravity.CENTER
-        val space = space
         // Zero width with weight 1 splits the row width evenly among its items.
         val lp = LayoutParams(0, LayoutParams.WRAP_CONTENT).apply {
             weight = 1f
