@@ -442,7 +442,7 @@ class UserAttentionListFragment() : BaseViewBindingFragment2<FragmentAttentionLi
             // The value 10 is passed to the adapter as given.
             setPd(10)
             setOnItemClickListener { adapter, view, position ->
-                val item = data[position] as SiteBean.MenusDTO
+                val item = data[position]
                 EventUtils.eventSkip(this@UserAttentionListFragment.context, item.event, item.urlType)
             }
         }
