@@ -27,7 +27,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         this.isWH = isWH;
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    @Override
     protected void convert(BaseViewHolder helper, String item) {
         // The width is the screen divided by row, minus step once per item in the row. Example:
         // 1080 px, row 3, step 10 gives 360 - 30 = 330. A row of 0 throws ArithmeticException.
@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (this.row == 1) {
             width = DisplayUtils.getScreenRealWidth(getContext()) - DisplayUtils.dp2px(getContext(), 160.0f);
         }
-        ImageView iv_ad_image = (ImageView) helper.getView(R.id.iv_ad_image);
+        ImageView iv_ad_image = helper.getView(R.id.iv_ad_image);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iv_ad_image.getLayoutParams();
         layoutParams.width = width;
         // Square images are stretched to fill the cell. Otherwise the height stays as the layout

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.bean.BtnBean;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.OpenMainBean;
 import me.welrenor.spcharedittool.ui.TrendListActivity;
@@ -30,7 +31,7 @@ public class OpenMainProvider extends BaseItemProvider<HomeBaseEntityBean> {
      */
     @Override
     public int getItemViewType() {
-        return 100008;
+        return HomeBaseProviderEntity.openMain;
     }
 
     @Override
@@ -76,7 +77,7 @@ public class OpenMainProvider extends BaseItemProvider<HomeBaseEntityBean> {
                     .setGone(R.id.tv_next_one, TextUtils.isEmpty(itemBean.getNextOne()))
                     .setText(R.id.tv_coun_down, countDownStr);
 
-            final TextButtonView bottom = (TextButtonView) holder.getView(R.id.bottom);
+            final TextButtonView bottom = holder.getView(R.id.bottom);
             BtnBean btnBean = new BtnBean();
             btnBean.setTitle("历史记录");
             btnBean.setUrlType("openMain");

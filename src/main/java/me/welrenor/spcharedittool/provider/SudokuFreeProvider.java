@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.adapter.SudokuFreeItemAdapter;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.SudokuFreeBean;
 import me.welrenor.spcharedittool.util.DataProcessingUtils;
@@ -23,7 +24,7 @@ import me.welrenor.spcharedittool.view.SeperatorView;
 public class SudokuFreeProvider extends BaseItemProvider<HomeBaseEntityBean> {
     @Override
     public int getItemViewType() {
-        return 100015;
+        return HomeBaseProviderEntity.sudokuFree;
     }
 
     @Override
@@ -44,7 +45,7 @@ public class SudokuFreeProvider extends BaseItemProvider<HomeBaseEntityBean> {
             MySpXTextView tvTitle = holder.getView(R.id.tv_title);
             MySpXTextView tvSudokuHead = holder.getView(R.id.tv_subhead);
 
-            SeperatorView seperatorView = (SeperatorView) holder.getView(R.id.seperator_view);
+            SeperatorView seperatorView = holder.getView(R.id.seperator_view);
             // The separator is cleared on every bind, so a recycled holder never shows one in this
             // view type.
             seperatorView.setBeans(null);

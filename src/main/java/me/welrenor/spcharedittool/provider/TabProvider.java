@@ -15,6 +15,7 @@ import java.util.WeakHashMap;
 import me.welrenor.spcharedittool.R;
 import me.welrenor.spcharedittool.SpApplication;
 import me.welrenor.spcharedittool.bean.BtnBean;
+import me.welrenor.spcharedittool.base.HomeBaseProviderEntity;
 import me.welrenor.spcharedittool.bean.HomeBaseEntityBean;
 import me.welrenor.spcharedittool.bean.NeedfulBean;
 import me.welrenor.spcharedittool.bean.OpenMainBean;
@@ -45,7 +46,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
     @Override
     public int getItemViewType() {
-        return 100012;
+        return HomeBaseProviderEntity.tab;
     }
 
     @Override
@@ -143,8 +144,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
 
         holder.getView(R.id.tv_open_video).setOnClickListener(v -> VideoPlayerListActivity.launch(getContext(), String.valueOf(openMainBean.getSite())));
 
-        String title1 = "";
-        String title = TextUtils.isEmpty(openMainBean.getTitle()) ? title1 : openMainBean.getTitle();
+        String title = TextUtils.isEmpty(openMainBean.getTitle()) ? "" : openMainBean.getTitle();
         if(!TextUtils.isEmpty(title)) {
             holder.setText(R.id.tv_title, title + "最新结果");
         }
@@ -158,7 +158,7 @@ public class TabProvider extends BaseItemProvider<HomeBaseEntityBean> {
                 .setGone(R.id.tv_next_one, openMainBean.getNextTime() == 0)
                 .setText(R.id.tv_coun_down, countDownStr);
 
-        final TextButtonView bottom = (TextButtonView) holder.getView(R.id.bottom);
+        final TextButtonView bottom = holder.getView(R.id.bottom);
         BtnBean btnBean = new BtnBean();
         btnBean.setTitle("历史记录 ");
         btnBean.setUrlType("openMain");
