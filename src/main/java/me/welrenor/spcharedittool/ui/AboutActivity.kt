@@ -8,7 +8,7 @@ import me.welrenor.spcharedittool.base.BaseViewBindingActivity2
 import me.welrenor.spcharedittool.databinding.ActivityAboutBinding
 import me.welrenor.spcharedittool.util.AppUtils
 import me.welrenor.spcharedittool.util.CommonUtils
-import me.welrenor.spcharedittool.util.ToastUtils2
+import me.welrenor.spcharedittool.util.ToastUtils
 
 class AboutActivity : BaseViewBindingActivity2<ActivityAboutBinding>() {
 
@@ -17,7 +17,7 @@ class AboutActivity : BaseViewBindingActivity2<ActivityAboutBinding>() {
     }
 
     override fun showToastMsg(msg: String) {
-        ToastUtils2.showLongToast(this, msg)
+        ToastUtils.showLongToast(this, msg)
     }
 
     override fun initViewBinding() {

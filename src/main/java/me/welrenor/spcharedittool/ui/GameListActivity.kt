@@ -16,7 +16,7 @@ import me.welrenor.spcharedittool.bean.NeedfulBean
 import me.welrenor.spcharedittool.databinding.ActivityGamelistBinding
 import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.GridItemDividerDecoration2
-import me.welrenor.spcharedittool.util.ToastUtils2
+import me.welrenor.spcharedittool.util.ToastUtils
 import me.welrenor.spcharedittool.view.MyLinearLayout
 
 /**
@@ -114,7 +114,7 @@ class GameListActivity : BaseViewBindingActivity2<ActivityGamelistBinding>() {
     }
 
     override fun showToastMsg(msg: String?) {
-        ToastUtils2.showLongToast(this, msg)
+        ToastUtils.showLongToast(this, msg)
     }
 
     override fun initViewBinding() {
