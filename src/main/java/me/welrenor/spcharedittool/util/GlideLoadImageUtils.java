@@ -123,11 +123,11 @@ public class GlideLoadImageUtils {
                 GlideLoadImageUtils.showImageView(context, bitmap, imageView);
             }
         } else {
-            if (!TextUtils.isEmpty(url) && url.startsWith("domain://") && !TextUtils.isEmpty(me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain())) {
+            if (!TextUtils.isEmpty(url) && url.startsWith("domain://") && !TextUtils.isEmpty(SpApplication.instance.getBaseDomain())) {
                 if (url.startsWith("domain:///")) {
-                    url = url.replace("domain:///", me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain());
+                    url = url.replace("domain:///", SpApplication.instance.getBaseDomain());
                 } else {
-                    url = url.replace("domain://", me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain());
+                    url = url.replace("domain://", SpApplication.instance.getBaseDomain());
                 }
             }
 
@@ -184,11 +184,11 @@ public class GlideLoadImageUtils {
                 whBake.getWH(bitmap.getWidth(), bitmap.getHeight());
             }
         } else {
-            if (!TextUtils.isEmpty(url) && url.startsWith("domain://") && !TextUtils.isEmpty(me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain())) {
+            if (!TextUtils.isEmpty(url) && url.startsWith("domain://") && !TextUtils.isEmpty(SpApplication.instance.getBaseDomain())) {
                 if (url.startsWith("domain:///")) {
-                    url = url.replace("domain:///", me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain());
+                    url = url.replace("domain:///", SpApplication.instance.getBaseDomain());
                 } else {
-                    url = url.replace("domain://", me.welrenor.spcharedittool.SpApplication.instance.getBaseDomain());
+                    url = url.replace("domain://", SpApplication.instance.getBaseDomain());
                 }
             }
             Glide.with(context)
