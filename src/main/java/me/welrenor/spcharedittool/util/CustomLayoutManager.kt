@@ -69,7 +69,6 @@ class CustomLayoutManager(private val spanCount: Int) : RecyclerView.LayoutManag
   var dy = dy
   // The height is rows × the first child's decorated height (0 with no children), so it needs
   // uniform row heights. Content shorter than the view cannot scroll.
-  val totalHeight = totalHeight
   val maxHeight = Math.max(totalHeight - height, 0)
   // Keeps the scroll inside 0..maxHeight.
   if (offsetY + dy < 0) {
