@@ -251,10 +251,10 @@ public class ApiStore implements ImRooms {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
             ByteArrayOutputStream header = new ByteArrayOutputStream();
-            DataOutputStream h13 = new DataOutputStream(header);
-            h13.writeInt(w);
-            h13.writeInt(h);
-            h13.write(new byte[]{8, 2, 0, 0, 0});
+            DataOutputStream headerData = new DataOutputStream(header);
+            headerData.writeInt(w);
+            headerData.writeInt(h);
+            headerData.write(new byte[]{8, 2, 0, 0, 0});
             chunk(out, "IHDR", header.toByteArray());
             chunk(out, "IDAT", raw.toByteArray());
             chunk(out, "IEND", new byte[0]);
