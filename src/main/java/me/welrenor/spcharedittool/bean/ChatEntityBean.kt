@@ -10,14 +10,14 @@ interface ChatEntityBean : HomeBaseProviderEntity {
     /**
      * The view type is the enum's number, e.g. TEXT gives 2.
      */
-    override fun getItemType(): Int = type.temperature
+    override fun getItemType(): Int = type.viewType
 
     var type: ChatEntity
 
     /**
      * The numbers are item view types, so each entry needs a distinct value.
      */
-    enum class ChatEntity(val temperature: Int) {
+    enum class ChatEntity(val viewType: Int) {
         IMAGE(1),
         TEXT(2),
         INFORM(3),

@@ -188,8 +188,8 @@ public class ImChatRoomBean implements ChatEntityBean, Serializable {
 
     @Override
     public int getItemType() {
-        // The view type is whatever getTemperature returns for the current type, DEFAULT included.
-        return getType().getTemperature();
+        // The view type is whatever getViewType returns for the current type, DEFAULT included.
+        return getType().getViewType();
     }
 
     /**

@@ -10,7 +10,7 @@ import me.welrenor.spcharedittool.bean.ImChatRoomBean
  * Messages of a kind this version cannot show.
  */
 class ImDefaultProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.DEFAULT.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.DEFAULT.viewType
     override val layoutId: Int = R.layout.item_im_text
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {

@@ -11,7 +11,7 @@ import me.welrenor.spcharedittool.util.GlideLoadImageUtils
  * Image rows: a local path while the own picture uploads, then its URL.
  */
 class ImImageProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.IMAGE.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.IMAGE.viewType
     override val layoutId: Int = R.layout.item_im_image
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {

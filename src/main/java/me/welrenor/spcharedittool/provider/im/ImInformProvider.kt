@@ -10,7 +10,7 @@ import me.welrenor.spcharedittool.bean.ImChatRoomBean
  * System messages and time separators, centred.
  */
 class ImInformProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.INFORM.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.INFORM.viewType
     override val layoutId: Int = R.layout.item_im_inform
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {

@@ -10,7 +10,7 @@ import me.welrenor.spcharedittool.bean.ImChatRoomBean
  * Red envelope cards; tapping the card grabs it.
  */
 class ImRedEnvelopeProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.RED_ENVELOPE.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.RED_ENVELOPE.viewType
     override val layoutId: Int = R.layout.item_im_red_envelope
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {

@@ -21,7 +21,7 @@ import me.welrenor.spcharedittool.util.isNotNull
  * whether the item belongs to the current user.
  */
 class ImShareProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.SHARE.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.SHARE.viewType
     override val layoutId: Int = R.layout.item_im_share
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {

@@ -16,7 +16,7 @@ import me.welrenor.spcharedittool.util.UsersCache
  * Text rows (mentions included).
  */
 class ImTextProvider : BaseItemProvider<ImChatRoomBean>() {
-    override val itemViewType: Int = ChatEntityBean.ChatEntity.TEXT.temperature
+    override val itemViewType: Int = ChatEntityBean.ChatEntity.TEXT.viewType
     override val layoutId: Int = R.layout.item_im_text
 
     override fun convert(helper: BaseViewHolder, item: ImChatRoomBean) {
