@@ -16,13 +16,13 @@ public interface DetailDynamicContract {
     interface Presenter extends BasePresenter {
 
 
-        void discoverOneQuery(String discoverId, int type);
+        void discoverOneQuery(String discoverId, int site);
 
         void discoverCommentsList(String discoverId,int page,int pageSize);
 
-        void actionThumbUp(String targetId,String targetType,boolean action);
+        void actionThumbUp(String type,String linkId,boolean isUp);
 
-        void actionCollect(String targetId, boolean isCollect,String colle);
+        void actionCollect(String linkId, boolean isCollect,String type);
 
         void actionDiscoverReply(String messages);
 
@@ -30,7 +30,7 @@ public interface DetailDynamicContract {
 
         void actionFollow(String targetId, boolean action);
 
-        void share(String shareType, String title, String logo, String link);
+        void share(String shareType, String typedId, String chatId, String chatRoomId);
     }
 
     /**

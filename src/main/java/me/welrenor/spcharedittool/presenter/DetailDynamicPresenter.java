@@ -43,11 +43,11 @@ public class DetailDynamicPresenter implements DetailDynamicContract.Presenter {
     }
 
     @Override
-    public void discoverOneQuery(String discoverId, int logId) {
+    public void discoverOneQuery(String discoverId, int site) {
         // Shown before the request starts. Both callbacks hide it, so every path leaves the dialog
         // closed.
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.discoverFollowsList(discoverId, logId)
+        Subscription subscription = ApiClient.requestService.discoverFollowsList(discoverId, site)
                 .compose(RxSchedulerUtils.<BaseResult<DiscoverOneDataBean>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<DiscoverOneDataBean>>() {
                     @Override
@@ -122,13 +122,13 @@ public class DetailDynamicPresenter implements DetailDynamicContract.Presenter {
     }
 
     /**
-     * id, isCollect and ids are forwarded unchanged. The view gets the server string on success
+     * linkId, isCollect and type are forwarded unchanged. The view gets the server string on success
      * and null on failure.
      */
     @Override
-    public void actionCollect(String id, boolean isCollect, String ids) {
+    public void actionCollect(String linkId, boolean isCollect, String type) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.actionCollect(id, isCollect, ids)
+        Subscription subscription = ApiClient.requestService.actionCollect(linkId, isCollect, type)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
@@ -173,13 +173,13 @@ public class DetailDynamicPresenter implements DetailDynamicContract.Presenter {
     }
 
     /**
-     * refId, refType and status are forwarded unchanged. actionThumbUpResult gets null when the
+     * type, linkId and isUp are forwarded unchanged. actionThumbUpResult gets null when the
      * call fails.
      */
     @Override
-    public void actionThumbUp(String refId, String refType, boolean status) {
+    public void actionThumbUp(String type, String linkId, boolean isUp) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.actionThumbUp(refId, refType, status)
+        Subscription subscription = ApiClient.requestService.actionThumbUp(type, linkId, isUp)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
@@ -228,9 +228,9 @@ public class DetailDynamicPresenter implements DetailDynamicContract.Presenter {
      * The view gets null on failure, so share handling must not rely on a non-null result.
      */
     @Override
-    public void share(String shareType, String id, String title, String content) {
+    public void share(String shareType, String typedId, String chatId, String chatRoomId) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.share(shareType, id, title, content)
+        Subscription subscription = ApiClient.requestService.share(shareType, typedId, chatId, chatRoomId)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override

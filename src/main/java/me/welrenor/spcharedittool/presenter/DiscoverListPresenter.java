@@ -49,8 +49,8 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
      * view's hide must be harmless when nothing is showing.
      */
     @Override
-    public void discoverList(String category, String order, int page, int pageSize) {
-        Subscription subscription = ApiClient.requestService.discoverList(category, order, pageSize, page)
+    public void discoverList(String searchInfo, String categoryId, int page, int pageSize) {
+        Subscription subscription = ApiClient.requestService.discoverList(searchInfo, categoryId, pageSize, page)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<DiscoverBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<DiscoverBean>>>() {
 
@@ -131,9 +131,9 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
      * failure.
      */
     @Override
-    public void actionThumbUp(String refId, String refType, boolean status) {
+    public void actionThumbUp(String type, String linkId, boolean isUp) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.actionThumbUp(refId, refType, status)
+        Subscription subscription = ApiClient.requestService.actionThumbUp(type, linkId, isUp)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
@@ -153,13 +153,13 @@ public class DiscoverListPresenter implements DiscoverListContract.Presenter {
     }
 
     /**
-     * id, isCollect and ids are forwarded unchanged, and no argument is checked here. On failure
+     * linkId, isCollect and type are forwarded unchanged, and no argument is checked here. On failure
      * actionCollectResult receives null.
      */
     @Override
-    public void actionCollect(String id, boolean isCollect, String ids) {
+    public void actionCollect(String linkId, boolean isCollect, String type) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.actionCollect(id, isCollect, ids)
+        Subscription subscription = ApiClient.requestService.actionCollect(linkId, isCollect, type)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
