@@ -19,23 +19,23 @@ public interface ParticularsContract {
 
     interface Presenter extends BasePresenter {
 
-        void noticeQuery(int type);
+        void noticeQuery(int site);
 
         void actionCollect(String id, boolean isCollection, String type);
 
-        void page(String type, int pageIndex, int pageSize);
+        void page(String id, int pageIndex, int pageSize);
 
         void isCollect(String articleId);
 
-        void articleDetail(String articleId, int position, int pageSize);
+        void articleDetail(String articleId, int pageIndex, int pageSize);
 
         void queryRooms(int page, int pageSize);
 
-        void latest(int position);
+        void latest(int site);
 
-        void history(String type, int pageIndex, int pageSize);
+        void history(String id, int pageIndex, int pageSize);
 
-        void share(String shareType, String title, String logo, String link);
+        void share(String shareType, String typedId, String chatId, String chatRoomId);
     }
 
     interface View extends BaseView<Presenter> {
@@ -50,10 +50,10 @@ public interface ParticularsContract {
         void queryRoomsResult(PageResult<ChatRoomListBean> pageResult);
 
         /**
-         * Unlike the other callbacks, latestResult takes a position as well as the bean, the same
-         * int type that latest is given.
+         * Unlike the other callbacks, latestResult takes a site as well as the bean, the same
+         * int that latest is given.
          */
-        void latestResult(OpenMainBean bean, int position);
+        void latestResult(OpenMainBean bean, int site);
 
         void shareResult(String res);
     }

@@ -53,12 +53,12 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
     }
 
     /**
-     * Pages by offset and limit rather than page number, and both go to the server unchanged.
+     * page and pageSize go to the server unchanged.
      */
     @Override
-    public void articleDetail(String id, int offset, int limit) {
+    public void articleDetail(String id, int page, int pageSize) {
         mView.showLoadingDialog();
-        Subscription subscription =ApiClient.requestService.articleDetail(id,offset,limit)
+        Subscription subscription =ApiClient.requestService.articleDetail(id,page,pageSize)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<HomeListBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<HomeListBean>>>() {
                     @Override
@@ -81,9 +81,9 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
     }
 
     @Override
-    public void page(String class_id, int offset, int limit) {
+    public void page(String id, int page, int pageSize) {
         mView.showLoadingDialog();
-        Subscription subscription=ApiClient.requestService.page(class_id,offset,limit)
+        Subscription subscription=ApiClient.requestService.page(id,page,pageSize)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<HomeListBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<HomeListBean>>>() {
                     @Override
@@ -113,9 +113,9 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
      * request a result came from.
      */
     @Override
-    public void history(String id, int offset, int limit) {
+    public void history(String id, int page, int pageSize) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.articleHistory(id, offset, limit)
+        Subscription subscription = ApiClient.requestService.articleHistory(id, page, pageSize)
                 .compose(RxSchedulerUtils.<BaseResult<PageResult<HomeListBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<PageResult<HomeListBean>>>() {
                     @Override
@@ -161,11 +161,11 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
     }
 
     /**
-     * Always asks for the first page and shows no loading dialog.
+     * Always asks for entrance 1 and shows no loading dialog.
      */
     @Override
-    public void noticeQuery(int pageSize) {
-        Subscription subscription = ApiClient.requestService.noticeQuery(1, pageSize).compose(RxSchedulerUtils.<BaseResult<List<QueryBean>>>normalSchedulersTransformer())
+    public void noticeQuery(int site) {
+        Subscription subscription = ApiClient.requestService.noticeQuery(1, site).compose(RxSchedulerUtils.<BaseResult<List<QueryBean>>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<List<QueryBean>>>() {
                     @Override
                     public void onSuccess(BaseResult<List<QueryBean>> result) {
@@ -208,9 +208,9 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
      * failure.
      */
     @Override
-    public void actionCollect(String id, boolean isCollect, String ids) {
+    public void actionCollect(String id, boolean isCollect, String type) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.actionCollect(id, isCollect, ids)
+        Subscription subscription = ApiClient.requestService.actionCollect(id, isCollect, type)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
@@ -254,14 +254,10 @@ public class ParticularsPresenter implements ParticularsContract.Presenter {
         subscriptions.add(subscription);
     }
 
-    /**
-     * These title and content parameters are sent with the share and do not touch the presenter's
-     * title field.
-     */
     @Override
-    public void share(String shareType, String id, String title, String content) {
+    public void share(String shareType, String typedId, String chatId, String chatRoomId) {
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.share(shareType, id, title, content)
+        Subscription subscription = ApiClient.requestService.share(shareType, typedId, chatId, chatRoomId)
                 .compose(RxSchedulerUtils.<BaseResult<String>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<String>>() {
                     @Override
