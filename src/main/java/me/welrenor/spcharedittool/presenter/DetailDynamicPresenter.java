@@ -47,7 +47,7 @@ public class DetailDynamicPresenter implements DetailDynamicContract.Presenter {
         // Shown before the request starts. Both callbacks hide it, so every path leaves the dialog
         // closed.
         mView.showLoadingDialog();
-        Subscription subscription = ApiClient.requestService.discoverFollowsList(discoverId, site)
+        Subscription subscription = ApiClient.requestService.discoverOneQuery(discoverId, site)
                 .compose(RxSchedulerUtils.<BaseResult<DiscoverOneDataBean>>normalSchedulersTransformer())
                 .subscribe(new BaseSubscriber<BaseResult<DiscoverOneDataBean>>() {
                     @Override

@@ -101,9 +101,8 @@ public interface  RequestService {
     Observable<BaseResult<PageResult<ForumItemBean>>> forumDetailPage(@Query("categoryId") String categoryId, @Query("sort") int sort, @Query("size") int size, @Query("page") int page);
 
 
-    // The parameter named uid is sent as the "id" query key.
     @GET("forum/detail/one")
-    Observable<BaseResult<ForumDetailBean>> forumDetailOne(@Query("id") String uid);
+    Observable<BaseResult<ForumDetailBean>> forumDetailOne(@Query("id") String id);
 
     // Unlike the sublist call, this request sends no page or size, so paging is left to whatever
     // the server returns.
@@ -178,11 +177,8 @@ public interface  RequestService {
     @GET("discover/list")
     Observable<BaseResult<PageResult<DiscoverBean>>> discoverList(@Query("searchInfo") String searchInfo,@Query("categoryId") String categoryId, @Query("size") int size, @Query("page") int page);
 
-    // Three overloads share this name and Java picks one by argument types. (String, int) calls
-    // "discover/one/query/v2", while (int, int) and (String, int, int) both call
-    // "discover/follows/list".
     @GET("discover/one/query/v2")
-    Observable<BaseResult<DiscoverOneDataBean>> discoverFollowsList(@Query("id") String  id, @Query("site") int site);
+    Observable<BaseResult<DiscoverOneDataBean>> discoverOneQuery(@Query("id") String  id, @Query("site") int site);
 
     @GET("discover/follows/list")
     Observable<BaseResult<PageResult<DiscoverFollowsListBean>>> discoverFollowsList(@Query("size") int size, @Query("page") int page);
