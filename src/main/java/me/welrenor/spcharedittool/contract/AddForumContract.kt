@@ -23,9 +23,9 @@ interface AddForumContract {
     }
 
     interface Presenter : BasePresenter {
-        fun forumDetailCreate(isShowLading:Boolean,body:String)
-        fun forumDetailEdit(isShowLading:Boolean,body:String)
-        fun forumCategoryList(isShowLading:Boolean)
+        fun forumDetailCreate(isShowLoading:Boolean,body:String)
+        fun forumDetailEdit(isShowLoading:Boolean,body:String)
+        fun forumCategoryList(isShowLoading:Boolean)
         /**
          * Takes no arguments, unlike the other requests in this contract.
          */

@@ -23,13 +23,13 @@ interface ForumContract {
      */
     interface Presenter : BasePresenter {
         fun forumDetailBanners()
-        fun forumCategoryList(isShowLading: Boolean)
-        fun forumDetailTop(isShowLading: Boolean, categoryId: String)
+        fun forumCategoryList(isShowLoading: Boolean)
+        fun forumDetailTop(isShowLoading: Boolean, categoryId: String)
         /**
          * Arguments run size then page, the reverse of queryRooms and forumCommentSublist.
          */
         fun forumDetailPage(
-            isShowLading: Boolean,
+            isShowLoading: Boolean,
             categoryId: String,
             sort: Int,
             size: Int,

@@ -21,7 +21,7 @@ interface HisAttentionContract {
         /**
          * The View has no fans callback. forumUserFollowsResult is its only paged result.
          */
-        fun forumUserFans(isShowLading: Boolean, followId: String, page: Int, size: Int)
-        fun forumUserFollows(isShowLading: Boolean, followId: String, page: Int, size: Int)
+        fun forumUserFans(isShowLoading: Boolean, followId: String, page: Int, size: Int)
+        fun forumUserFollows(isShowLoading: Boolean, followId: String, page: Int, size: Int)
     }
 }

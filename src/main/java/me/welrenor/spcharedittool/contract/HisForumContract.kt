@@ -15,6 +15,6 @@ interface HisForumContract {
         /**
          * size comes before page, as in forumDetailPage.
          */
-        fun forumUserArticles(isShowLading: Boolean, uid: String, size: Int, page: Int)
+        fun forumUserArticles(isShowLoading: Boolean, uid: String, size: Int, page: Int)
     }
 }

@@ -22,11 +22,11 @@ class AddForumPresenter(view: AddForumContract.View) : AddForumContract.Presente
     private val subscriptions: CompositeSubscription by lazy { CompositeSubscription() }
 
     /**
-     * The dialog is shown only when isShowLading is true, but both callbacks always hide it.
+     * The dialog is shown only when isShowLoading is true, but both callbacks always hide it.
      * Hiding it is assumed to be harmless when it is not showing.
      */
-    override fun forumDetailCreate(isShowLading: Boolean, body: String) {
-        if (isShowLading) {
+    override fun forumDetailCreate(isShowLoading: Boolean, body: String) {
+        if (isShowLoading) {
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService.forumDetailCreate(NetworkUtils.getRequestBody(body))
@@ -55,8 +55,8 @@ class AddForumPresenter(view: AddForumContract.View) : AddForumContract.Presente
         subscriptions.add(subscription)
     }
 
-    override fun forumDetailEdit(isShowLading: Boolean, body: String) {
-        if (isShowLading) {
+    override fun forumDetailEdit(isShowLoading: Boolean, body: String) {
+        if (isShowLoading) {
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService.forumDetailEdit(NetworkUtils.getRequestBody(body))
@@ -84,8 +84,8 @@ class AddForumPresenter(view: AddForumContract.View) : AddForumContract.Presente
         subscriptions.add(subscription)
     }
 
-    override fun forumCategoryList(isShowLading: Boolean) {
-        if (isShowLading) {
+    override fun forumCategoryList(isShowLoading: Boolean) {
+        if (isShowLoading) {
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService

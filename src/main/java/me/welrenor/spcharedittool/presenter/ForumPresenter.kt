@@ -25,15 +25,15 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
      */
     private val subscriptions:CompositeSubscription by lazy { CompositeSubscription() }
 
-    override fun forumCategoryList(isShowLading: Boolean) {
-        if(isShowLading){
+    override fun forumCategoryList(isShowLoading: Boolean) {
+        if(isShowLoading){
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService.forumCategoryList()
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(object:BaseSubscriber<BaseResult<*>>(){
 
-                    // hideLoadingDialog runs even when isShowLading was false and no dialog was
+                    // hideLoadingDialog runs even when isShowLoading was false and no dialog was
                     // opened here, so the view's hide must be harmless when nothing is showing.
                     override fun onSuccess(result: BaseResult<*>?) {
                         view.hideLoadingDialog()
@@ -58,8 +58,8 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
         subscriptions.add(subscription)
     }
 
-    override fun forumDetailTop(isShowLading: Boolean, categoryId: String) {
-        if(isShowLading){
+    override fun forumDetailTop(isShowLoading: Boolean, categoryId: String) {
+        if(isShowLoading){
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService.forumDetailTop(categoryId)
@@ -88,8 +88,8 @@ class ForumPresenter(private val view:ForumContract.View):ForumContract.Presente
      * The service takes categoryId, sort, size, page in that order, while this method receives
      * sort, size, page. Keep the positions aligned if either signature changes.
      */
-    override fun forumDetailPage(isShowLading: Boolean, categoryId: String, sort: Int, size: Int, page: Int) {
-        if(isShowLading){
+    override fun forumDetailPage(isShowLoading: Boolean, categoryId: String, sort: Int, size: Int, page: Int) {
+        if(isShowLoading){
             view.showLoadingDialog()
         }
         val subscription = ApiClient.requestService.forumDetailPage(categoryId,sort,size,page)

@@ -21,7 +21,7 @@ class HisAttentionPresenter(private val view: HisAttentionContract.View): HisAtt
      */
     private val subscriptions: CompositeSubscription by lazy { CompositeSubscription() }
 
-    override fun forumUserFollows(isShowLading: Boolean, followId: String, page: Int, size: Int) {
+    override fun forumUserFollows(isShowLoading: Boolean, followId: String, page: Int, size: Int) {
         // The service takes followId, page, size, which matches this method's parameter order.
         val subscription = ApiClient.requestService.forumUserFollows(followId,page,size)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
@@ -46,7 +46,7 @@ class HisAttentionPresenter(private val view: HisAttentionContract.View): HisAtt
         subscriptions.add(subscription)
     }
 
-    override fun forumUserFans(isShowLading: Boolean, followId: String, page: Int, size: Int) {
+    override fun forumUserFans(isShowLoading: Boolean, followId: String, page: Int, size: Int) {
         // fans are delivered through the same callback as follows
         val subscription = ApiClient.requestService.forumUserFans(followId,page,size)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())

@@ -21,7 +21,7 @@ class HisForumPresenter constructor(private val view: HisForumContract.View) : H
      */
     private val subscriptions: CompositeSubscription by lazy { CompositeSubscription() }
 
-    override fun forumUserArticles(isShowLading: Boolean, uid: String, size: Int, page: Int) {
+    override fun forumUserArticles(isShowLoading: Boolean, uid: String, size: Int, page: Int) {
         val subscription = ApiClient.requestService
                 .forumUserArticles(uid, size, page)
                 .compose(RxSchedulerUtils.normalSchedulersTransformer())
