@@ -1340,9 +1340,9 @@ public class NewHomeFragment extends BaseViewBindingFragment2<FragmentNewHomeBin
     }
 
     @Override
-    public void onCEvent(String s, int i, int i1, Object o) {
-        if (o != null && o instanceof AppMessage) {
-            IMBusinessMsg imBusinessMsg = ((AppMessage) o).getImBusinessMsg();
+    public void onCEvent(String topic, int msgCode, int resultCode, Object obj) {
+        if (obj != null && obj instanceof AppMessage) {
+            IMBusinessMsg imBusinessMsg = ((AppMessage) obj).getImBusinessMsg();
             if (imBusinessMsg == null) return;
             if (imBusinessMsg.getType() == EnumMessage.TypeBroadcast) {
                 // The broadcast content is JSON whose "body" field is itself a JSON string, so it

@@ -90,7 +90,6 @@ import me.welrenor.spcharedittool.util.UsersCache
 import me.welrenor.spcharedittool.util.isLogin
 import me.welrenor.spcharedittool.util.isNull
 import me.welrenor.spcharedittool.util.method.Weibo
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -975,9 +974,8 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
         // applied here. Messages for other rooms are ignored by comparing chatRoomId.
         obj?.let {
             if (obj is AppMessage) {
-                val result = obj
-                val business = result.imBusinessMsg
-                if (result.imBusinessMsg.type == EnumMessage.TypeChatRoom) {
+                val business = obj.imBusinessMsg
+                if (obj.imBusinessMsg.type == EnumMessage.TypeChatRoom) {
                     val chatRoom = business.chatRoom
                     if (chatRoom.type == EnumChatRoom.ChatRoomTypeMessage) {
                         val message = chatRoom.message
@@ -987,7 +985,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                 if (system.chatRoomId == chatRoomId) {
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, add)
-                                    message1.data.putSerializable(addData, createBean(system) as Serializable)
+                                    message1.data.putSerializable(addData, createBean(system))
                                     mHandler.sendMessage(message1)
                                 }
                             }
@@ -1001,7 +999,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                     createBean(normal, normal.type)?.let {
                                         val message1 = Message()
                                         message1.data.putString(msgDataCode, add)
-                                        message1.data.putSerializable(addData, it as Serializable)
+                                        message1.data.putSerializable(addData, it)
                                         mHandler.sendMessage(message1)
                                     }
                                 }
@@ -1012,7 +1010,7 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                                     addTime()
                                     val message1 = Message()
                                     message1.data.putString(msgDataCode, add)
-                                    message1.data.putSerializable(addData, createBean(mention) as Serializable)
+                                    message1.data.putSerializable(addData, createBean(mention))
                                     mHandler.sendMessage(message1)
                                 }
                             }
@@ -1068,15 +1066,15 @@ class ChatRoomActivity : BaseViewBindingActivity<ActivityChatRoomBinding>(), I_C
                         }
                     }
 
-                } else if (result.imBusinessMsg.type == EnumMessage.TypeError) {
+                } else if (obj.imBusinessMsg.type == EnumMessage.TypeError) {
                     // Only error code 20000 is shown to the user; other errors are ignored here.
-                    if (result.imBusinessMsg.error.code == 20000) {
+                    if (obj.imBusinessMsg.error.code == 20000) {
                         runOnUiThread {
                             ToastUtils.showLongToast(mContext, obj.imBusinessMsg.error.message)
                         }
                     }
-                } else if (result.imBusinessMsg.type == EnumMessage.TypeAuthAction) {
-                    val authAction = result.imBusinessMsg.authAction
+                } else if (obj.imBusinessMsg.type == EnumMessage.TypeAuthAction) {
+                    val authAction = obj.imBusinessMsg.authAction
                     authAction?.let {
                         if (authAction.type == EnumAuthAction.AuthActionTypeLogin) {
                             // On each login event, the sender is refreshed if it was unknown when

@@ -17,7 +17,7 @@ import me.welrenor.spcharedittool.bean.UserCenterBean
 import me.welrenor.spcharedittool.contract.SignContract
 import me.welrenor.spcharedittool.databinding.ActivityDuihuanListBinding
 import me.welrenor.spcharedittool.http.bean.PageResult
-import me.welrenor.spcharedittool.presenter.SignPresenterPresenter
+import me.welrenor.spcharedittool.presenter.SignPresenter
 import me.welrenor.spcharedittool.util.CommonUtils
 
 class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(), SignContract.View {
@@ -46,7 +46,7 @@ class LiushuiListActivity : BaseViewBindingActivity<ActivityDuihuanListBinding>(
      */
     private val size = 30
 
-    private val mPresenter by lazy { SignPresenterPresenter(this) }
+    private val mPresenter by lazy { SignPresenter(this) }
 
     override fun initView(savedInstanceState: Bundle?, contentView: View) {
         CommonUtils.fullScreen(this, true, false, -1, null)

@@ -20,7 +20,7 @@ import me.welrenor.spcharedittool.bean.UserCenterBean
 import me.welrenor.spcharedittool.contract.SignContract
 import me.welrenor.spcharedittool.databinding.ActivitySignInBinding
 import me.welrenor.spcharedittool.http.bean.PageResult
-import me.welrenor.spcharedittool.presenter.SignPresenterPresenter
+import me.welrenor.spcharedittool.presenter.SignPresenter
 import me.welrenor.spcharedittool.util.CommonUtils
 import me.welrenor.spcharedittool.util.GlideLoadImageUtils
 import me.welrenor.spcharedittool.util.ToastUtils
@@ -223,7 +223,7 @@ class SignInActivity : BaseViewBindingActivity<ActivitySignInBinding>(), SignCon
      * Lazy, so declaring it after its users is fine. It is created on first use, in initData or a
      * click.
      */
-    private val mPresenter by lazy { SignPresenterPresenter(this) }
+    private val mPresenter by lazy { SignPresenter(this) }
 
     companion object {
         @JvmStatic

@@ -15,7 +15,7 @@ import me.welrenor.spcharedittool.bean.UserCenterBean
 import me.welrenor.spcharedittool.contract.SignContract
 import me.welrenor.spcharedittool.databinding.ActivitySignListBinding
 import me.welrenor.spcharedittool.http.bean.PageResult
-import me.welrenor.spcharedittool.presenter.SignPresenterPresenter
+import me.welrenor.spcharedittool.presenter.SignPresenter
 import me.welrenor.spcharedittool.util.CommonUtils
 
 class SignInListActivity : BaseViewBindingActivity<ActivitySignListBinding>(), SignContract.View {
@@ -122,7 +122,7 @@ class SignInListActivity : BaseViewBindingActivity<ActivitySignListBinding>(), S
 
     }
 
-    private val mPresenter by lazy { SignPresenterPresenter(this) }
+    private val mPresenter by lazy { SignPresenter(this) }
 
     companion object {
         @JvmStatic

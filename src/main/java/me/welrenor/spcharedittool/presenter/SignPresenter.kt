@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription
  * Each request opens the loading dialog first and closes it in both callbacks. Its subscription
  * joins one composite so that unSubscribe cancels whatever is still pending.
  */
-class SignPresenterPresenter(private val view: SignContract.View) : SignContract.Presenter {
+class SignPresenter(private val view: SignContract.View) : SignContract.Presenter {
     override fun subscribe() {
 
     }
